@@ -1,0 +1,836 @@
+package com.example.tuxraiz.ui.profile
+
+import android.app.DatePickerDialog
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.example.tuxraiz.R
+import com.example.tuxraiz.data.remote.ApiClient
+import com.example.tuxraiz.data.remote.ProducerDocItemDto
+import com.example.tuxraiz.databinding.ActivityProducerProfileBinding
+import com.example.tuxraiz.databinding.DialogUploadDocumentBinding
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import org.json.JSONObject
+import retrofit2.HttpException
+
+class ProducerProfileActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityProducerProfileBinding
+    private var selectedIneUri: Uri? = null
+    private var selectedIneFileName: String? = null
+
+    private var onDocPickedCallback: ((Uri) -> Unit)? = null
+
+    private val fiscalRegimes = listOf(
+        "RESICO" to "RESICO",
+        "PFAE (Persona Física Actividad Empresarial)" to "PFAE",
+        "RIF (Incorporación Fiscal)" to "RIF",
+        "AGAPES (Actividades Agrícolas)" to "AGAPES",
+        "Otro" to "otro"
+    )
+
+    private val agricultureTypes = listOf(
+        "Convencional" to "convencional",
+        "Orgánica" to "organica",
+        "Agroecológica" to "agroecologica",
+        "Mixta" to "mixta"
+    )
+
+    private val mexicanStates = listOf(
+        "Aguascalientes", "Baja California", "Baja California Sur", "Campeche", "Chiapas",
+        "Chihuahua", "Ciudad de México", "Coahuila", "Colima", "Durango", "Estado de México",
+        "Guanajuato", "Guerrero", "Hidalgo", "Jalisco", "Michoacán", "Morelos", "Nayarit",
+        "Nuevo León", "Oaxaca", "Puebla", "Querétaro", "Quintana Roo", "San Luis Potosí",
+        "Sinaloa", "Sonora", "Tabasco", "Tamaulipas", "Tlaxcala", "Veracruz", "Yucatán", "Zacatecas"
+    )
+
+    /**
+     * Activity result launchers are registered as property initializers, before the activity is
+     * started, as the registration API requires.
+     */
+    private val pickIneLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        if (uri != null) {
+            selectedIneUri = uri
+            selectedIneFileName = getFileNameFromUri(this, uri)
+            binding.tvSelectedIneFilename.visibility = View.VISIBLE
+            binding.tvSelectedIneFilename.text = "Archivo seleccionado: $selectedIneFileName"
+            binding.tvIneStatus.text = "Nuevo archivo listo para subir: $selectedIneFileName"
+            binding.ivIneCheck.setImageResource(R.drawable.ic_upload_file)
+        }
+    }
+
+    /**
+     * An empty result from a cancelled pick is ignored, so a file chosen earlier in the dialog is
+     * kept.
+     */
+    private val pickDocLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        if (uri != null) {
+            onDocPickedCallback?.invoke(uri)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityProducerProfileBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Configurar Toolbar
+        binding.toolbar.setNavigationOnClickListener {
+            finish()
+        }
+
+        setupDropdowns()
+        setupDatePickers()
+        setupListeners()
+        loadProfile()
+    }
+
+    private fun setupDropdowns() {
+        val fiscalAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, fiscalRegimes.map { it.first })
+        binding.actvFiscalRegime.setAdapter(fiscalAdapter)
+
+        val agriAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, agricultureTypes.map { it.first })
+        binding.actvAgricultureType.setAdapter(agriAdapter)
+
+        val stateAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, mexicanStates)
+        binding.actvState.setAdapter(stateAdapter)
+    }
+
+    private fun setupDatePickers() {
+        binding.etDateOfBirth.setOnClickListener {
+            showDatePicker(binding.etDateOfBirth.text.toString()) { dateStr ->
+                binding.etDateOfBirth.setText(dateStr)
+            }
+        }
+    }
+
+    private fun setupListeners() {
+        binding.btnPickIne.setOnClickListener {
+            pickIneLauncher.launch("*/*")
+        }
+        binding.btnSaveProfile.setOnClickListener {
+            saveProfile()
+        }
+        binding.btnAddCert.setOnClickListener {
+            showUploadDocumentDialog()
+        }
+    }
+
+    private fun loadProfile() {
+        val prefs = getSharedPreferences("TuxRaizPrefs", MODE_PRIVATE)
+        val token = prefs.getString("JWT_TOKEN", null)
+        
+        // Without a token the profile cannot be fetched, so the screen closes instead of showing
+        // an empty form.
+        if (token.isNullOrEmpty()) {
+            Toast.makeText(this, "Sesión no válida", Toast.LENGTH_SHORT).show()
+            finish()
+            return
+        }
+
+        setLoading(true)
+        lifecycleScope.launch {
+            try {
+                val baseUrl = "https://api.example"
+                val (resCode, response) = withContext(Dispatchers.IO) {
+                    val url = URL("$baseUrl/productor_controller.php?action=get")
+                    val conn = url.openConnection() as HttpURLConnection
+                    conn.requestMethod = "GET"
+                    conn.setRequestProperty("ngrok-skip-browser-warning", "true")
+                    conn.setRequestProperty("Authorization", "Bearer $token")
+                    conn.setRequestProperty("Accept", "application/json")
+                    conn.connectTimeout = 20000
+                    conn.readTimeout = 20000
+                    try {
+                        val code = conn.responseCode
+                        // For codes of 400 and above, HttpURLConnection puts the body on
+                        // errorStream, and that stream can be null. A null stream yields an empty
+                        // body rather than an exception.
+                        val inputStream = if (code >= 400) conn.errorStream else conn.inputStream
+                        code to (inputStream?.bufferedReader()?.readText() ?: "")
+                    } finally {
+                        conn.disconnect()
+                    }
+                }
+
+                // Only 200 is handled as success. Other 2xx codes fall to the HTTP error toast.
+                if (resCode == HttpURLConnection.HTTP_OK) {
+                    // Limpiar cualquier texto basura (como HTML o Warnings de PHP que puedan colarse al inicio)
+                    val firstBrace = response.indexOf('{')
+                    val lastBrace = response.lastIndexOf('}')
+                    val cleanJson = if (firstBrace != -1 && lastBrace != -1 && lastBrace > firstBrace) {
+                        response.substring(firstBrace, lastBrace + 1)
+                    } else {
+                        response
+                    }
+
+                    try {
+                        val jsonObj = JSONObject(cleanJson)
+                        val success = jsonObj.optBoolean("success", false)
+                        
+                        if (success) {
+                            // Extraer objeto 'data'
+                            val dataObj = jsonObj.getJSONObject("data")
+                            
+                            // 1. Experiencia
+                            val expObj = dataObj.optJSONObject("experience")
+                            if (expObj != null) {
+                                binding.etCurp.setText(expObj.optString("curp"))
+                                binding.etRfc.setText(expObj.optString("rfc"))
+                                binding.etDateOfBirth.setText(expObj.optString("date_of_birth"))
+                                binding.etPhone.setText(expObj.optString("phone"))
+                                binding.actvState.setText(expObj.optString("state"))
+                                binding.etMunicipality.setText(expObj.optString("municipality"))
+                                binding.etAddress.setText(expObj.optString("address"))
+                                
+                                // Fiscal Regime
+                                val frLabel = expObj.optString("fiscal_regime")
+                                // The server value is matched first against the short code
+                                // (RESICO, PFAE, ...) and then against the visible label. An
+                                // unknown non-empty value is shown as it came. The false argument
+                                // sets the text without filtering the dropdown.
+                                val frEntry = fiscalRegimes.find { it.second == frLabel } ?: fiscalRegimes.find { it.first == frLabel }
+                                if (frEntry != null) {
+                                    binding.actvFiscalRegime.setText(frEntry.first, false)
+                                } else if (frLabel.isNotEmpty()) {
+                                    binding.actvFiscalRegime.setText(frLabel, false)
+                                }
+                                
+                                // Ag Type
+                                val atLabel = expObj.optString("agriculture_type")
+                                // This uses the same two-step match as the fiscal regime. For
+                                // example, "organica" from the server shows as "Orgánica".
+                                val atEntry = agricultureTypes.find { it.second == atLabel } ?: agricultureTypes.find { it.first == atLabel }
+                                if (atEntry != null) {
+                                    binding.actvAgricultureType.setText(atEntry.first, false)
+                                } else if (atLabel.isNotEmpty()) {
+                                    binding.actvAgricultureType.setText(atLabel, false)
+                                }
+                                
+                                // A missing or non-numeric value shows as "0".
+                                binding.etYearsExperience.setText(expObj.optInt("years_experience", 0).toString())
+                                binding.etPreviousCrops.setText(expObj.optString("previous_crops"))
+                                binding.etSpecializations.setText(expObj.optString("specializations"))
+                                binding.etExperienceSummary.setText(expObj.optString("experience_summary"))
+                            }
+                            
+                            // 2. Verificación
+                            val verObj = dataObj.optJSONObject("verification")
+                            if (verObj != null) {
+                                // A missing status is treated as "pendiente", so it gets the
+                                // pending style.
+                                val vStatus = verObj.optString("verification_status", "pendiente")
+                                updateVerificationStatusUI(vStatus)
+                            }
+                            
+                            // 3. Documentos
+                            val docsObj = dataObj.optJSONObject("documents")
+                            if (docsObj != null) {
+                                // INE
+                                val ineDoc = docsObj.optJSONObject("ine")
+                                if (ineDoc != null) {
+                                    val docPath = ineDoc.optString("document_path")
+                                    if (docPath.isNotEmpty()) {
+                                        binding.tvIneStatus.text = "Documento registrado en expediente"
+                                        binding.ivIneCheck.setImageResource(R.drawable.ic_export_bag_scanner)
+                                        
+                                        // Mostrar la ruta del archivo para que el usuario la valide
+                                        binding.tvSelectedIneFilename.visibility = View.VISIBLE
+                                        // The stored path is shown as it came, prefixed with "./",
+                                        // so the user can see which file is on record.
+                                        binding.tvSelectedIneFilename.text = "Ruta: ./$docPath"
+                                    }
+                                }
+                                
+                                // Otros Documentos
+                                val others = docsObj.optJSONArray("others")
+                                val docList = mutableListOf<ProducerDocItemDto>()
+                                // A missing "others" array renders an empty list, which shows the
+                                // "no documents" message.
+                                if (others != null) {
+                                    for (i in 0 until others.length()) {
+                                        val docItem = others.getJSONObject(i)
+                                        docList.add(
+                                            ProducerDocItemDto(
+                                                document_id = docItem.optInt("document_id", 0),
+                                                norm_code = docItem.optString("norm_code", ""),
+                                                document_name = docItem.optString("document_name", ""),
+                                                status = docItem.optString("status", "pendiente"),
+                                                valid_from = docItem.optString("valid_from"),
+                                                valid_until = docItem.optString("valid_until")
+                                            )
+                                        )
+                                    }
+                                }
+                                renderDocumentsList(docList)
+                            }
+                        } else {
+                            val msg = jsonObj.optString("message", "Error desconocido")
+                            Toast.makeText(this@ProducerProfileActivity, msg, Toast.LENGTH_LONG).show()
+                        }
+                    } catch (e: Exception) {
+                        Toast.makeText(this@ProducerProfileActivity, "Error procesando datos del servidor", Toast.LENGTH_LONG).show()
+                    }
+                } else {
+                    Toast.makeText(this@ProducerProfileActivity, "Error al cargar perfil (HTTP $resCode)", Toast.LENGTH_SHORT).show()
+                }
+            } catch (e: Exception) {
+                Toast.makeText(this@ProducerProfileActivity, "Error de red. Verifique su sesión.", Toast.LENGTH_SHORT).show()
+            } finally {
+                // The buttons are re-enabled on every outcome, including parse and network
+                // failures.
+                setLoading(false)
+            }
+        }
+    }
+
+    private fun updateVerificationStatusUI(status: String) {
+        // The comparison ignores case. Any value other than "verificado" or "rechazado", including
+        // "pendiente" or an unknown status, falls to the pending style.
+        val s = status.lowercase()
+        when {
+            s == "verificado" -> {
+                binding.cardVerificationStatus.setCardBackgroundColor(ContextCompat.getColor(this, R.color.ui_status_verified_bg))
+                binding.cardVerificationStatus.strokeColor = ContextCompat.getColor(this, R.color.ui_status_verified_stroke)
+                binding.ivStatusIcon.setImageResource(R.drawable.ic_shield_check)
+                binding.ivStatusIcon.setColorFilter(ContextCompat.getColor(this, R.color.ui_status_verified_icon))
+                binding.tvStatusTitle.text = "Productor Verificado ✅"
+                binding.tvStatusTitle.setTextColor(ContextCompat.getColor(this, R.color.ui_status_verified_title))
+                binding.tvStatusDesc.text = "Tu identidad y expediente han sido auditados y aprobados oficialmente por TuxRaíz."
+                binding.tvStatusDesc.setTextColor(ContextCompat.getColor(this, R.color.ui_status_verified_desc))
+            }
+            s == "rechazado" -> {
+                binding.cardVerificationStatus.setCardBackgroundColor(ContextCompat.getColor(this, R.color.ui_status_rejected_bg))
+                binding.cardVerificationStatus.strokeColor = ContextCompat.getColor(this, R.color.ui_status_rejected_stroke)
+                binding.ivStatusIcon.setImageResource(R.drawable.ic_description)
+                binding.ivStatusIcon.setColorFilter(ContextCompat.getColor(this, R.color.ui_status_rejected_icon))
+                binding.tvStatusTitle.text = "Verificación Rechazada ❌"
+                binding.tvStatusTitle.setTextColor(ContextCompat.getColor(this, R.color.ui_status_rejected_title))
+                binding.tvStatusDesc.text = "Tu documentación previa fue rechazada. Por favor revisa tus datos de RFC/CURP y vuelve a subir tu INE legible."
+                binding.tvStatusDesc.setTextColor(ContextCompat.getColor(this, R.color.ui_status_rejected_desc))
+            }
+            else -> {
+                binding.cardVerificationStatus.setCardBackgroundColor(ContextCompat.getColor(this, R.color.ui_status_pending_bg))
+                binding.cardVerificationStatus.strokeColor = ContextCompat.getColor(this, R.color.ui_status_pending_stroke)
+                binding.ivStatusIcon.setImageResource(R.drawable.ic_shield_check)
+                binding.ivStatusIcon.setColorFilter(ContextCompat.getColor(this, R.color.ui_status_pending_icon))
+                binding.tvStatusTitle.text = "Verificación Pendiente ⏳"
+                binding.tvStatusTitle.setTextColor(ContextCompat.getColor(this, R.color.ui_status_pending_title))
+                binding.tvStatusDesc.text = "Completa tu CURP, RFC y sube tu INE para solicitar la revisión y verificación oficial de tu cuenta."
+                binding.tvStatusDesc.setTextColor(ContextCompat.getColor(this, R.color.ui_status_pending_desc))
+            }
+        }
+    }
+
+    private fun renderDocumentsList(docs: List<ProducerDocItemDto>) {
+        binding.layoutDocumentsList.removeAllViews()
+
+        if (docs.isEmpty()) {
+            binding.tvNoDocuments.visibility = View.VISIBLE
+            // tvNoDocuments sits inside this same container, so removeAllViews above detached it
+            // too. It has no parent at this point, which lets it be added back as the only child
+            // for the empty case.
+            binding.layoutDocumentsList.addView(binding.tvNoDocuments)
+            return
+        }
+
+        binding.tvNoDocuments.visibility = View.GONE
+        for (doc in docs) {
+            val itemView = LinearLayout(this).apply {
+                orientation = LinearLayout.VERTICAL
+                // Padding and margins here are raw pixels, not dp.
+                setPadding(28, 20, 28, 20)
+                background = ContextCompat.getDrawable(this@ProducerProfileActivity, R.drawable.bg_doc_card)
+                val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                params.setMargins(0, 0, 0, 16)
+                layoutParams = params
+            }
+
+            // Fila de Título y Etiqueta de Estatus
+            val titleRow = LinearLayout(this).apply {
+                orientation = LinearLayout.HORIZONTAL
+                gravity = android.view.Gravity.CENTER_VERTICAL
+            }
+
+            val tvNorm = TextView(this).apply {
+                text = "${doc.norm_code}: ${doc.document_name}"
+                textSize = 13f
+                setTypeface(null, android.graphics.Typeface.BOLD)
+                setTextColor(ContextCompat.getColor(this@ProducerProfileActivity, R.color.ui_text_primary))
+                // Zero width with weight 1 makes the title take the space the badge leaves, so the
+                // badge stays at the right edge.
+                layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
+            }
+
+            val statusBadge = TextView(this).apply {
+                // Status is matched without regard to case. Anything other than aprobado or
+                // rechazado is shown as in review.
+                val isAprobado = doc.status.equals("aprobado", ignoreCase = true)
+                val isRechazado = doc.status.equals("rechazado", ignoreCase = true)
+                
+                text = when {
+                    isAprobado -> "Aprobado ✓"
+                    isRechazado -> "Rechazado ✗"
+                    else -> "En Revisión ⏳"
+                }
+                textSize = 11f
+                setTypeface(null, android.graphics.Typeface.BOLD)
+                setTextColor(
+                    when {
+                        isAprobado -> ContextCompat.getColor(this@ProducerProfileActivity, R.color.ui_status_verified_title)
+                        isRechazado -> ContextCompat.getColor(this@ProducerProfileActivity, R.color.ui_status_rejected_title)
+                        else -> ContextCompat.getColor(this@ProducerProfileActivity, R.color.ui_status_pending_title)
+                    }
+                )
+                setBackgroundColor(
+                    when {
+                        isAprobado -> ContextCompat.getColor(this@ProducerProfileActivity, R.color.ui_status_verified_bg)
+                        isRechazado -> ContextCompat.getColor(this@ProducerProfileActivity, R.color.ui_status_rejected_bg)
+                        else -> ContextCompat.getColor(this@ProducerProfileActivity, R.color.ui_status_pending_bg)
+                    }
+                )
+                setPadding(14, 6, 14, 6)
+            }
+
+            titleRow.addView(tvNorm)
+            titleRow.addView(statusBadge)
+            itemView.addView(titleRow)
+
+            // Agregar fechas de vigencia si existen
+            if (!doc.valid_from.isNullOrEmpty() || !doc.valid_until.isNullOrEmpty()) {
+                val tvDates = TextView(this).apply {
+                    text = "Vigencia: ${doc.valid_from ?: "—"} al ${doc.valid_until ?: "—"}"
+                    textSize = 11f
+                    setTextColor(ContextCompat.getColor(this@ProducerProfileActivity, R.color.ui_text_tertiary))
+                    setPadding(0, 6, 0, 0)
+                }
+                itemView.addView(tvDates)
+            }
+            binding.layoutDocumentsList.addView(itemView)
+        }
+    }
+
+    /**
+     * Each form field is sent as its own text/plain part. Empty strings are still sent as empty
+     * parts.
+     */
+    private fun textToPart(text: String) = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), text)
+
+    private fun saveProfile() {
+        val curp = binding.etCurp.text.toString().trim()
+        val rfc = binding.etRfc.text.toString().trim()
+        val dateOfBirth = binding.etDateOfBirth.text.toString().trim()
+        val phone = binding.etPhone.text.toString().trim()
+        val state = binding.actvState.text.toString().trim()
+        val municipality = binding.etMunicipality.text.toString().trim()
+        val address = binding.etAddress.text.toString().trim()
+        
+        val selectedFiscalText = binding.actvFiscalRegime.text.toString()
+        // Only exact matches of a visible label map to a code. Any other text, including a raw
+        // value shown by loadProfile, is sent as "otro".
+        val fiscalRegimeVal = fiscalRegimes.find { it.first == selectedFiscalText }?.second ?: "otro"
+        
+        val selectedAgriText = binding.actvAgricultureType.text.toString()
+        // Unmatched or empty text is sent as "convencional".
+        val agricultureTypeVal = agricultureTypes.find { it.first == selectedAgriText }?.second ?: "convencional"
+        
+        // Empty or non-numeric input is sent as 0.
+        val yearsExp = binding.etYearsExperience.text.toString().trim().toIntOrNull() ?: 0
+        val previousCrops = binding.etPreviousCrops.text.toString().trim()
+        val specializations = binding.etSpecializations.text.toString().trim()
+        val expSummary = binding.etExperienceSummary.text.toString().trim()
+
+        // An empty CURP passes and is sent as an empty part. A non-empty CURP shorter than 18
+        // characters stops the save here.
+        if (curp.isNotEmpty() && curp.length < 18) {
+            Toast.makeText(this, "El CURP debe tener 18 caracteres", Toast.LENGTH_SHORT).show()
+            binding.etCurp.requestFocus()
+            return
+        }
+        // An empty RFC passes. A non-empty RFC must have 12 or 13 characters, so for example 11 or
+        // 14 characters stops the save.
+        if (rfc.isNotEmpty() && (rfc.length !in 12..13)) {
+            Toast.makeText(this, "El RFC debe tener entre 12 y 13 caracteres", Toast.LENGTH_SHORT).show()
+            binding.etRfc.requestFocus()
+            return
+        }
+
+        val prefs = getSharedPreferences("TuxRaizPrefs", MODE_PRIVATE)
+        val token = prefs.getString("JWT_TOKEN", null)
+        // The token is read again at save time, so a session cleared while this screen is open
+        // stops the save.
+        if (token.isNullOrEmpty()) {
+            Toast.makeText(this, "Sesión no válida", Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        setLoading(true)
+        lifecycleScope.launch {
+            try {
+                val api = ApiClient.getInstance()
+
+                val curpPart = textToPart(curp)
+                val rfcPart = textToPart(rfc)
+                val dobPart = textToPart(dateOfBirth)
+                val phonePart = textToPart(phone)
+                val statePart = textToPart(state)
+                val munPart = textToPart(municipality)
+                val addrPart = textToPart(address)
+                val fiscalPart = textToPart(fiscalRegimeVal)
+                val agriPart = textToPart(agricultureTypeVal)
+                val yearsPart = textToPart(yearsExp.toString())
+                val cropsPart = textToPart(previousCrops)
+                val specPart = textToPart(specializations)
+                val expPart = textToPart(expSummary)
+
+                // inePart stays null when no new INE was picked in this session, or when copying
+                // the file failed.
+                val inePart = selectedIneUri?.let { uri ->
+                    createMultipartPartFromUri(this@ProducerProfileActivity, uri, "ine_document")
+                }
+
+                val response = api.updateProducerProfile(
+                    token = "Bearer $token",
+                    curp = curpPart,
+                    rfc = rfcPart,
+                    dateOfBirth = dobPart,
+                    phone = phonePart,
+                    state = statePart,
+                    municipality = munPart,
+                    address = addrPart,
+                    fiscalRegime = fiscalPart,
+                    agricultureType = agriPart,
+                    yearsExperience = yearsPart,
+                    experienceSummary = expPart,
+                    previousCrops = cropsPart,
+                    specializations = specPart,
+                    ineDocument = inePart
+                )
+
+                if (response.success) {
+                    Toast.makeText(this@ProducerProfileActivity, "✓ ${response.message}", Toast.LENGTH_LONG).show()
+                    // Clearing the uri keeps the same INE from being uploaded again on the next
+                    // save. loadProfile then refreshes the status line and the stored path.
+                    selectedIneUri = null
+                    binding.tvSelectedIneFilename.visibility = View.GONE
+                    loadProfile() // Recargar datos del perfil
+                } else {
+                    Toast.makeText(this@ProducerProfileActivity, response.message, Toast.LENGTH_LONG).show()
+                }
+            } catch (e: HttpException) {
+                // The error body can be read only once. Its JSON message, when present, replaces
+                // the generic HTTP text.
+                val errorBody = e.response()?.errorBody()?.string()
+                val errorMsg = parseErrorMessage(errorBody) ?: "Error al guardar perfil (HTTP ${e.code()})"
+                Toast.makeText(this@ProducerProfileActivity, errorMsg, Toast.LENGTH_LONG).show()
+            } catch (e: Exception) {
+                Toast.makeText(this@ProducerProfileActivity, "Error de conexión: ${e.localizedMessage ?: e.message}", Toast.LENGTH_SHORT).show()
+            } finally {
+                setLoading(false)
+            }
+        }
+    }
+
+    private fun showUploadDocumentDialog() {
+        val dialogBinding = DialogUploadDocumentBinding.inflate(layoutInflater)
+        val alertDialog = AlertDialog.Builder(this)
+            .setView(dialogBinding.root)
+            .create()
+
+        // Poblar dropdown de normas
+        val normOptions = listOf(
+            "NOM-251 (Inocuidad y Buenas Prácticas)",
+            "Orgánico SAGARPA / SENASICA",
+            "GLOBALG.A.P.",
+            "Constancia de Situación Fiscal (SAT)",
+            "Comprobante de Domicilio",
+            "Certificación Local TuxRaiz",
+            "Otro Documento de Respaldo"
+        )
+        val normAdapter = ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, normOptions)
+        dialogBinding.actvNormCode.setAdapter(normAdapter)
+        // The dialog opens with the first option preselected, so normCode is never empty unless
+        // the user clears the text.
+        dialogBinding.actvNormCode.setText(normOptions[0], false)
+
+        var selectedDocUri: Uri? = null
+        // The picker result reaches this dialog only through this callback. Each new dialog
+        // replaces it, so a pick always fills the dialog that is open now. selectedDocUri is a
+        // local captured here, so every dialog starts with no file chosen.
+        onDocPickedCallback = { uri ->
+            selectedDocUri = uri
+            val fname = getFileNameFromUri(this, uri)
+            dialogBinding.tvSelectedDocName.text = "✓ Archivo: $fname"
+            dialogBinding.tvSelectedDocName.setTextColor(ContextCompat.getColor(this, R.color.ui_btn_primary))
+        }
+
+        dialogBinding.btnSelectFile.setOnClickListener {
+            pickDocLauncher.launch("*/*")
+        }
+
+        alertDialog.setOnDismissListener {
+            // Clearing the callback on dismiss means a file picked after the dialog closes is
+            // dropped and never touches a dismissed dialog's views.
+            onDocPickedCallback = null
+        }
+
+        // Selector de fecha de inicio
+        dialogBinding.etValidFrom.setOnClickListener {
+            showDatePicker(dialogBinding.etValidFrom.text.toString()) { dateStr ->
+                dialogBinding.etValidFrom.setText(dateStr)
+            }
+        }
+
+        // Selector de fecha de caducidad
+        dialogBinding.etValidUntil.setOnClickListener {
+            showDatePicker(dialogBinding.etValidUntil.text.toString()) { dateStr ->
+                dialogBinding.etValidUntil.setText(dateStr)
+            }
+        }
+
+        dialogBinding.btnDialogCancel.setOnClickListener {
+            alertDialog.dismiss()
+        }
+
+        dialogBinding.btnDialogUpload.setOnClickListener {
+            val normCode = dialogBinding.actvNormCode.text.toString().trim()
+            val vFrom = dialogBinding.etValidFrom.text.toString().trim()
+            val vUntil = dialogBinding.etValidUntil.text.toString().trim()
+
+            if (selectedDocUri == null) {
+                Toast.makeText(this, "Selecciona un archivo primero", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+
+            val prefs = getSharedPreferences("TuxRaizPrefs", MODE_PRIVATE)
+            val token = prefs.getString("JWT_TOKEN", null)
+            if (token.isNullOrEmpty()) {
+                Toast.makeText(this, "Sesión no válida", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+
+            // Only the dialog's own progress and button are toggled, so the activity's buttons
+            // stay usable during an upload.
+            dialogBinding.pbDialogLoading.visibility = View.VISIBLE
+            dialogBinding.btnDialogUpload.isEnabled = false
+
+            lifecycleScope.launch {
+                try {
+                    // selectedDocUri was checked for null above, and the callback only ever
+                    // assigns it a non-null uri.
+                    val docPart = createMultipartPartFromUri(this@ProducerProfileActivity, selectedDocUri!!, "document")
+
+                    val response = ApiClient.getInstance().uploadProducerDocument(
+                        "Bearer $token",
+                        textToPart(normCode),
+                        textToPart(vFrom),
+                        textToPart(vUntil),
+                        docPart
+                    )
+
+                    if (response.success) {
+                        Toast.makeText(this@ProducerProfileActivity, "✓ ${response.message}", Toast.LENGTH_LONG).show()
+                        alertDialog.dismiss()
+                        // Only the list is refreshed, which keeps unsaved edits in the profile
+                        // form.
+                        reloadDocumentsOnly()
+                    } else {
+                        Toast.makeText(this@ProducerProfileActivity, response.message, Toast.LENGTH_LONG).show()
+                    }
+                } catch (e: HttpException) {
+                    val errorBody = e.response()?.errorBody()?.string()
+                    val errorMsg = parseErrorMessage(errorBody) ?: "Error al subir documento (HTTP ${e.code()})"
+                    Toast.makeText(this@ProducerProfileActivity, errorMsg, Toast.LENGTH_LONG).show()
+                } catch (e: Exception) {
+                    Toast.makeText(this@ProducerProfileActivity, "Error de conexión: ${e.localizedMessage ?: e.message}", Toast.LENGTH_SHORT).show()
+                } finally {
+                    dialogBinding.pbDialogLoading.visibility = View.GONE
+                    // The upload button is re-enabled after a failure so the user can retry from
+                    // the same dialog.
+                    dialogBinding.btnDialogUpload.isEnabled = true
+                }
+            }
+        }
+
+        alertDialog.show()
+    }
+
+    /**
+     * This makes the same GET as loadProfile but only rebuilds the document list. It leaves the
+     * form fields and the loading state untouched, so text being edited in the form is kept after
+     * an upload.
+     */
+    private fun reloadDocumentsOnly() {
+        val prefs = getSharedPreferences("TuxRaizPrefs", MODE_PRIVATE)
+        val token = prefs.getString("JWT_TOKEN", null) ?: return
+        lifecycleScope.launch {
+            try {
+                val baseUrl = "https://api.example"
+                val response = withContext(Dispatchers.IO) {
+                    val conn = URL("$baseUrl/productor_controller.php?action=get").openConnection() as HttpURLConnection
+                    conn.requestMethod = "GET"
+                    conn.setRequestProperty("ngrok-skip-browser-warning", "true")
+                    conn.setRequestProperty("Authorization", "Bearer $token")
+                    conn.setRequestProperty("Accept", "application/json")
+                    conn.connectTimeout = 20000
+                    conn.readTimeout = 20000
+                    try {
+                        // Any code other than 200 gives null, and the coroutine ends without
+                        // changing the screen.
+                        if (conn.responseCode == HttpURLConnection.HTTP_OK) {
+                            conn.inputStream.bufferedReader().readText()
+                        } else {
+                            null
+                        }
+                    } finally {
+                        conn.disconnect()
+                    }
+                } ?: return@launch
+
+                val firstBrace = response.indexOf('{')
+                val lastBrace = response.lastIndexOf('}')
+                val cleanJson = if (firstBrace != -1 && lastBrace != -1 && lastBrace > firstBrace) {
+                    response.substring(firstBrace, lastBrace + 1)
+                } else {
+                    response
+                }
+
+                // A response without data.documents leaves the current list as it is.
+                val docsObj = JSONObject(cleanJson).optJSONObject("data")?.optJSONObject("documents") ?: return@launch
+                val others = docsObj.optJSONArray("others")
+                val docList = mutableListOf<ProducerDocItemDto>()
+                if (others != null) {
+                    for (i in 0 until others.length()) {
+                        val docItem = others.getJSONObject(i)
+                        docList.add(
+                            ProducerDocItemDto(
+                                document_id = docItem.optInt("document_id", 0),
+                                norm_code = docItem.optString("norm_code", ""),
+                                document_name = docItem.optString("document_name", ""),
+                                status = docItem.optString("status", "pendiente"),
+                                valid_from = docItem.optString("valid_from"),
+                                valid_until = docItem.optString("valid_until")
+                            )
+                        )
+                    }
+                }
+                renderDocumentsList(docList)
+            } catch (e: Exception) {
+                // Si la recarga falla se conserva la lista mostrada
+            }
+        }
+    }
+
+    private fun showDatePicker(currentValue: String, onDateSelected: (String) -> Unit) {
+        val calendar = Calendar.getInstance()
+        if (currentValue.isNotEmpty()) {
+            try {
+                // The value is parsed with the same yyyy-MM-dd pattern the picker writes. Empty or
+                // unparseable text opens the picker on today's date.
+                val fmt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val d = fmt.parse(currentValue)
+                if (d != null) calendar.time = d
+            } catch (e: Exception) {}
+        }
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
+
+        DatePickerDialog(this, { _, y, m, d ->
+            val formatted = String.format(Locale.getDefault(), "%04d-%02d-%02d", y, m + 1, d)
+            onDateSelected(formatted)
+        }, year, month, day).show()
+    }
+
+    private fun setLoading(isLoading: Boolean) {
+        // The same flag drives the spinner and all three action buttons, so no second save or pick
+        // can start while a request is running.
+        binding.pbLoading.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.btnSaveProfile.isEnabled = !isLoading
+        binding.btnPickIne.isEnabled = !isLoading
+        binding.btnAddCert.isEnabled = !isLoading
+    }
+
+    private fun parseErrorMessage(jsonStr: String?): String? {
+        // An empty or non-JSON body gives null, and the caller then shows its own message with the
+        // HTTP code. "message" is preferred over "error".
+        if (jsonStr.isNullOrEmpty()) return null
+        return try {
+            val obj = JSONObject(jsonStr)
+            when {
+                obj.has("message") -> obj.getString("message")
+                obj.has("error") -> obj.getString("error")
+                else -> null
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun getFileNameFromUri(context: Context, uri: Uri): String {
+        // "archivo" is returned when the query fails, returns no row, or has no DISPLAY_NAME
+        // column.
+        var result = "archivo"
+        try {
+            val cursor = context.contentResolver.query(uri, null, null, null, null)
+            cursor?.use {
+                if (it.moveToFirst()) {
+                    val idx = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    if (idx != -1) result = it.getString(idx)
+                }
+            }
+        } catch (e: Exception) {}
+        return result
+    }
+
+    /**
+     * Returns null on any failure, including a uri the resolver cannot open. Callers pass that
+     * null on as the part.
+     */
+    private fun createMultipartPartFromUri(context: Context, uri: Uri, partName: String): MultipartBody.Part? {
+        return try {
+            val contentResolver = context.contentResolver
+            // If the resolver reports no type, the part is sent as application/octet-stream.
+            val type = contentResolver.getType(uri) ?: "application/octet-stream"
+            val fileName = getFileNameFromUri(context, uri)
+            val inputStream = contentResolver.openInputStream(uri) ?: return null
+
+            // Only the temp file name is sanitised. For example, "mi foto (1).jpg" becomes
+            // "mi_foto__1_.jpg". The multipart part still carries the original name. The
+            // millisecond prefix keeps two picks with the same name from sharing one cache file.
+            val cleanName = fileName.replace(Regex("[^a-zA-Z0-9._-]"), "_")
+            val tempFile = File(context.cacheDir, "upload_${System.currentTimeMillis()}_$cleanName")
+            // The content uri is copied into the cache directory because the request body is built
+            // from a File, not from a stream.
+            tempFile.outputStream().use { fileOut -> inputStream.copyTo(fileOut) }
+
+            val mediaType = MediaType.parse(type)
+            val requestFile = okhttp3.RequestBody.create(mediaType, tempFile)
+            MultipartBody.Part.createFormData(partName, fileName, requestFile)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+}
