@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
         val prefs = SyncPreferences(this)
 
         // Check if sync-on-open is enabled
-        if (!prefs.getSyncOnOpen()) {
+        if (!prefs.syncOnOpen) {
             Log.d("MainActivity", "Sync-on-open disabled by user preference")
             return
         }
@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity() {
         // Check network availability and WiFi-only constraint
         val networkMonitor = NetworkMonitor(this)
         // The Wi-Fi-only preference is passed in so the monitor can reject metered connections.
-        if (!networkMonitor.isSyncAllowed(prefs.getWifiOnly())) {
+        if (!networkMonitor.isSyncAllowed(prefs.wifiOnly)) {
             Log.d("MainActivity", "Sync-on-open skipped: no suitable network connection")
             return
         }
@@ -135,22 +135,22 @@ class MainActivity : AppCompatActivity() {
         // Exception, so it reaches the catch below and is recorded as a failed sync.
         lifecycleScope.launch {
             try {
-                val apiService = ApiClient.getInstance()
+                val apiService = ApiClient.instance
                 val syncManager = SyncManager(this@MainActivity, apiService)
                 val success = syncManager.sync()
 
                 if (success) {
                     // The timestamp is written only on success, so it always marks the last
                     // successful sync.
-                    prefs.setLastSyncTimestamp(System.currentTimeMillis())
-                    prefs.setLastSyncSuccess(true)
+                    prefs.lastSyncTimestamp = System.currentTimeMillis()
+                    prefs.lastSyncSuccess = true
                     Log.d("MainActivity", "Sync-on-open completed successfully")
                 } else {
-                    prefs.setLastSyncSuccess(false)
+                    prefs.lastSyncSuccess = false
                     Log.w("MainActivity", "Sync-on-open returned false")
                 }
             } catch (e: Exception) {
-                prefs.setLastSyncSuccess(false)
+                prefs.lastSyncSuccess = false
                 Log.e("MainActivity", "Sync-on-open failed: ${e.message}")
             }
         }

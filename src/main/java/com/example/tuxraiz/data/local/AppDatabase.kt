@@ -11,6 +11,12 @@ import com.example.tuxraiz.data.local.dao.LotInputDao
 import com.example.tuxraiz.data.local.dao.LotSaleDao
 import com.example.tuxraiz.data.local.dao.NfcTagDao
 import com.example.tuxraiz.data.local.dao.ParcelDao
+import com.example.tuxraiz.data.local.entities.InputCatalog
+import com.example.tuxraiz.data.local.entities.Lot
+import com.example.tuxraiz.data.local.entities.LotInput
+import com.example.tuxraiz.data.local.entities.LotSale
+import com.example.tuxraiz.data.local.entities.NfcTag
+import com.example.tuxraiz.data.local.entities.Parcel
 
 /**
  * Changing the version without a migration makes Room drop and recreate every table, which erases

@@ -25,7 +25,7 @@ object ApiClient {
                 val request = original.newBuilder()
                     .header("User-Agent", "TuxRaizMobile/1.0 (Android)")
                     .header("Accept", "application/json")
-                    .method(original.method, original.body)
+                    .method(original.method(), original.body())
                     .build()
                 chain.proceed(request)
             }

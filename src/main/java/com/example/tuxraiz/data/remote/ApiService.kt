@@ -160,15 +160,15 @@ interface ApiService {
     ): SaveLotSaleResponse
 
     /**
-     * Unlike ineDocument, the file part is required here.
+     * Unlike ineDocument, the file part is required here; a null date is left out of the request.
      */
     @Multipart
     @POST("api/producers/upload_document.php")
     suspend fun uploadProducerDocument(
         @Header("Authorization") token: String,
         @Part("norm_code") normCode: RequestBody,
-        @Part("valid_from") validFrom: RequestBody,
-        @Part("valid_until") validUntil: RequestBody,
+        @Part("valid_from") validFrom: RequestBody?,
+        @Part("valid_until") validUntil: RequestBody?,
         @Part documentFile: MultipartBody.Part
     ): UploadDocumentResponse
 }

@@ -40,7 +40,7 @@ class SyncWorker(
         }
 
         return try {
-            val apiClient = ApiClient.getInstance()
+            val apiClient = ApiClient.instance
             val syncManager = SyncManager(appContext, apiClient)
             val success = syncManager.sync()
 

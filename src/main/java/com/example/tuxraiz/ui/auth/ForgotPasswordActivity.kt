@@ -85,7 +85,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             try {
-                val response = ApiClient.getInstance().requestPasswordReset(
+                val response = ApiClient.instance.requestPasswordReset(
                     ForgotPasswordRequest(email = email)
                 )
 
@@ -162,11 +162,11 @@ class ForgotPasswordActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             try {
-                val response = ApiClient.getInstance().completePasswordReset(
+                val response = ApiClient.instance.completePasswordReset(
                     ResetPasswordRequest(
                         token = token,
                         password = newPassword,
-                        confirmPassword = confirmPassword
+                        confirm_password = confirmPassword
                     )
                 )
 

@@ -190,7 +190,7 @@ class B2bConnectionsFragment : Fragment() {
 
         lifecycleScope.launch {
             try {
-                val req = RespondConnectionRequest(connection_id = connectionId, action = action, message = message)
+                val req = RespondConnectionRequest(connection_id = connectionId, action = action, producer_message = message)
                 val resp = ApiClient.instance.respondConnection("Bearer $token", req)
                 if (resp.success) {
                     Toast.makeText(requireContext(), resp.message ?: "Respuesta enviada", Toast.LENGTH_SHORT).show()

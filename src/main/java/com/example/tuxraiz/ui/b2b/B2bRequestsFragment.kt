@@ -99,7 +99,7 @@ class B2bRequestsFragment : Fragment() {
 
         lifecycleScope.launch {
             try {
-                val api = ApiClient.getInstance()
+                val api = ApiClient.instance
                 val response = api.getB2bRequests("Bearer $token", null)
 
                 // Hidden before checking success so the spinner clears on both branches.

@@ -107,7 +107,7 @@ class MarketplaceExploreFragment : Fragment() {
         lifecycleScope.launch {
             try {
                 val catFilter = if (filterAgriculture == "Cualquiera") null else filterAgriculture?.lowercase()
-                val response = ApiClient.getInstance().getMarketplaceLots(
+                val response = ApiClient.instance.getMarketplaceLots(
                     "Bearer $token",
                     null,
                     null,
@@ -309,10 +309,10 @@ class MarketplaceExploreFragment : Fragment() {
                     producer_id = producerId,
                     lot_id = lotId,
                     message = msg,
-                    offered_price = price,
-                    requested_quantity_kg = requestedKg
+                    offered_price_per_kg = price,
+                    requested_kg = requestedKg
                 )
-                val resp = ApiClient.getInstance().sendConnection("Bearer $token", body)
+                val resp = ApiClient.instance.sendConnection("Bearer $token", body)
                 if (resp.success) {
                     Toast.makeText(requireContext(), resp.message ?: "Solicitud enviada exitosamente", Toast.LENGTH_LONG).show()
                     // The dialog closes only on success. On a failure or exception it stays open,

@@ -91,7 +91,7 @@ class MyListingsFragment : Fragment() {
 
         lifecycleScope.launch {
             try {
-                val response = ApiClient.getInstance().getMyListings("Bearer $jwtToken")
+                val response = ApiClient.instance.getMyListings("Bearer $jwtToken")
                 binding.pbLoadingMyListings.visibility = View.GONE
 
                 if (!response.success) {
@@ -208,7 +208,7 @@ class MyListingsFragment : Fragment() {
         lifecycleScope.launch {
             try {
                 val req = ToggleListingRequest(lotId, newStatus, price)
-                val response = ApiClient.getInstance().toggleListing("Bearer $jwtToken", req)
+                val response = ApiClient.instance.toggleListing("Bearer $jwtToken", req)
                 if (response.success) {
                     val msg = response.message ?: if (newStatus == 1) "Lote publicado exitosamente" else "Lote retirado del Marketplace"
                     Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()

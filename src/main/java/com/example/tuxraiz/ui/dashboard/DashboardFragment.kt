@@ -149,7 +149,7 @@ class DashboardFragment : Fragment() {
         binding.btnSync.isEnabled = false
         binding.btnSync.text = "Sincronizando..."
         
-        val api = ApiClient.getInstance()
+        val api = ApiClient.instance
         val syncManager = SyncManager(requireContext(), api)
         
         lifecycleScope.launch {

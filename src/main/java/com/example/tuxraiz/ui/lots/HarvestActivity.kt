@@ -322,7 +322,7 @@ class HarvestActivity : AppCompatActivity() {
     private fun triggerSyncInBackground() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val apiService = ApiClient.getInstance()
+                val apiService = ApiClient.instance
                 val syncManager = SyncManager(this@HarvestActivity, apiService)
                 // A failed sync is only logged. The lot stays marked "pending" in the database.
                 syncManager.sync()

@@ -129,7 +129,7 @@ class LotFormActivity : AppCompatActivity() {
         val userId = prefs.getInt("USER_ID", 0)
         val nowStr = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
 
-        // copy keeps the lot's lotCode, localUuid, status and createdAt, and changes only the
+        // copy keeps the lot's lotCode, syncId, status and createdAt, and changes only the
         // edited fields and the sync marks.
         val lot = if (existingLot != null) {
             existingLot!!.copy(
@@ -147,14 +147,17 @@ class LotFormActivity : AppCompatActivity() {
                 lotCode = "TXR-OFF-" + UUID.randomUUID().toString().substring(0, 8),
                 parcelId = parcel.id,
                 parcelSyncId = parcel.syncId,
-                producerId = userId,
-                localUuid = UUID.randomUUID().toString(),
+                createdBy = userId,
+                syncId = UUID.randomUUID().toString(),
                 crop = crop,
                 variety = binding.etVariety.text.toString().ifEmpty { null },
                 sowingDate = binding.etSowingDate.text.toString().ifEmpty { null },
+                harvestDate = null,
+                quantityKg = null,
+                climateConditions = null,
                 destination = binding.spDestination.selectedItem?.toString() ?: "venta_local",
+                showProducerName = true,
                 status = "borrador",
-                isOffline = true,
                 syncStatus = "pending",
                 createdAt = nowStr,
                 updatedAt = nowStr

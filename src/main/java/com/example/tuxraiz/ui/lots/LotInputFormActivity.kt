@@ -233,7 +233,7 @@ class LotInputFormActivity : AppCompatActivity() {
                 if (!token.isNullOrEmpty()) {
                     try {
                         val request = CreateInputCatalogRequest(name, type, brand, unit, description)
-                        val response = ApiClient.getInstance().createCatalogInput("Bearer $token", request)
+                        val response = ApiClient.instance.createCatalogInput("Bearer $token", request)
                         // A server ID is used only when the response reports success and carries
                         // an item. Any other answer leaves newId null so the local path runs.
                         if (response.success && response.item != null) {
@@ -262,8 +262,7 @@ class LotInputFormActivity : AppCompatActivity() {
                     type = type,
                     brand = brand,
                     unit = unit,
-                    description = description,
-                    isCustom = true
+                    description = description
                 )
                 // The item is written to the local catalog whether its ID came from the server or
                 // was generated here, so the reload below can find and preselect it.
@@ -304,23 +303,23 @@ class LotInputFormActivity : AppCompatActivity() {
         val userId = prefs.getInt("USER_ID", 0)
 
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-        // Local device time; createdAt and lastModified get the same value.
+        // Local device time; createdAt and updatedAt get the same value.
         val isoTimestamp = dateFormat.format(Date())
 
         val lotInput = LotInput(
             lotId = lotId,
             lotSyncId = lotSyncId,
             inputId = selectedInput.id,
-            inputSyncId = UUID.randomUUID().toString(),
-            dose = binding.etDose.text.toString().toDoubleOrNull(),
+            syncId = UUID.randomUUID().toString(),
+            doseQuantity = binding.etDose.text.toString().toDoubleOrNull(),
             doseUnit = binding.actvUnit.text.toString().takeIf { it.isNotEmpty() },
-            appDate = dateStr,
-            appMethod = binding.etMethod.text.toString().takeIf { it.isNotEmpty() },
+            applicationDate = dateStr,
+            applicationMethod = binding.etMethod.text.toString().takeIf { it.isNotEmpty() },
             notes = binding.etNotes.text.toString().takeIf { it.isNotEmpty() },
-            createdBy = userId,
+            appliedBy = userId,
             syncStatus = "pending",
             createdAt = isoTimestamp,
-            lastModified = isoTimestamp
+            updatedAt = isoTimestamp
         )
 
         val db = AppDatabase.getDatabase(this)

@@ -42,19 +42,19 @@ class LotsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         adapter = LotAdapter(
-            onClickListener = { selectedLot ->
+            onHarvestClick = { selectedLot ->
                 val intent = Intent(requireContext(), HarvestActivity::class.java)
                 intent.putExtra("LOT_ID", selectedLot.id)
                 startActivity(intent)
             },
-            onNfcListener = { selectedLot ->
+            onNfcClick = { selectedLot ->
                 val intent = Intent(requireContext(), NfcWriteActivity::class.java)
                 intent.putExtra("LOT_ID", selectedLot.id)
                 intent.putExtra("LOT_CODE", selectedLot.lotCode)
                 intent.putExtra("LOT_SYNC_ID", selectedLot.syncId)
                 startActivity(intent)
             },
-            onInputsListener = { selectedLot ->
+            onInputClick = { selectedLot ->
                 if (selectedLot.status.lowercase() == "cosechado") {
                     // Compares in lowercase so the harvested status matches regardless of its
                     // capitalisation.
@@ -67,12 +67,12 @@ class LotsFragment : Fragment() {
                     startActivity(intent)
                 }
             },
-            onEditListener = { selectedLot ->
+            onEditClick = { selectedLot ->
                 val intent = Intent(requireContext(), LotFormActivity::class.java)
                 intent.putExtra("EDIT_LOT_ID", selectedLot.id)
                 startActivity(intent)
             },
-            onDeleteListener = { selectedLot ->
+            onDeleteClick = { selectedLot ->
                 AlertDialog.Builder(requireContext())
                     .setTitle("Eliminar Lote")
                     .setMessage("¿Estás seguro de eliminar el lote ${selectedLot.lotCode}? Esta acción no se puede deshacer.")
@@ -83,7 +83,7 @@ class LotsFragment : Fragment() {
                             // default locale.
                             val formatNow = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
                             // Soft delete: the lot is deactivated and marked for sync
-                            db.lotDao().update(selectedLot.copy(isActive = false, status = "pending", updatedAt = formatNow))
+                            db.lotDao().update(selectedLot.copy(isActive = false, syncStatus = "pending", updatedAt = formatNow))
                             Toast.makeText(requireContext(), "Lote eliminado", Toast.LENGTH_SHORT).show()
                             // Reloads so the list reflects the updated lot.
                             loadLots()
@@ -92,7 +92,7 @@ class LotsFragment : Fragment() {
                     .setNegativeButton("Cancelar", null)
                     .show()
             },
-            onSellListener = { selectedLot ->
+            onSellClick = { selectedLot ->
                 SaleDialogHelper.showSaleDialog(
                     requireContext(),
                     selectedLot,

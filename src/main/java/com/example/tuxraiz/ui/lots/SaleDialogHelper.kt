@@ -171,7 +171,7 @@ object SaleDialogHelper {
                                 .format(java.util.Date())
 
                         val sale = LotSale(
-                            localLotId = lot.id,
+                            lotId = lot.id,
                             lotSyncId = lot.syncId,
                             syncId = syncId,
                             saleCode = saleCode,
@@ -179,9 +179,9 @@ object SaleDialogHelper {
                             clientType = selectedClientType,
                             quantityKg = quantity,
                             pricePerKg = price,
-                            totalSaleAmount = total,
+                            totalAmount = total,
                             saleDate = saleDate,
-                            destinationTarget = destination,
+                            destination = destination,
                             notes = notes,
                             syncStatus = "pending",
                             createdAt = syncTimestamp,
@@ -211,7 +211,7 @@ object SaleDialogHelper {
                                 val prefs = context.getSharedPreferences("TuxRaizPrefs", android.content.Context.MODE_PRIVATE)
                                 val token = prefs.getString("JWT_TOKEN", "") ?: ""
                                 if (token.isNotEmpty()) {
-                                    val apiService = com.example.tuxraiz.data.remote.ApiClient.getInstance()
+                                    val apiService = com.example.tuxraiz.data.remote.ApiClient.instance
                                     val syncManager = com.example.tuxraiz.data.remote.SyncManager(context, apiService)
                                     syncManager.sync()
                                 }

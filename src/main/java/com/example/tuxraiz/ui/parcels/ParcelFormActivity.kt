@@ -217,7 +217,7 @@ class ParcelFormActivity : AppCompatActivity() {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val currentDate = dateFormat.format(Date())
 
-        // Editing copies the loaded row, so uuid, producerId, createdAt and isActive keep their
+        // Editing copies the loaded row, so syncId, producerId, createdAt and isActive keep their
         // stored values. syncStatus is set back to pending on every save.
         val parcelToSave: Parcel = if (existingParcel != null) {
             existingParcel!!.copy(
@@ -232,12 +232,17 @@ class ParcelFormActivity : AppCompatActivity() {
         } else {
             Parcel(
                 producerId = safeProducerId,
-                uuid = UUID.randomUUID().toString(),
+                syncId = UUID.randomUUID().toString(),
                 name = name,
                 areaHectares = area,
                 latitude = lat,
                 longitude = lng,
+                altitudeMeters = null,
                 soilType = soilType.ifEmpty { null },
+                waterSource = null,
+                climateZone = null,
+                address = null,
+                referenceText = null,
                 isActive = true,
                 createdAt = currentDate,
                 updatedAt = currentDate,

@@ -54,9 +54,9 @@ class ParcelsFragment : Fragment() {
                         val db = AppDatabase.getDatabase(requireContext())
                         lifecycleScope.launch {
                             try {
-                                // The parcel is not removed here; it is marked "pending" and unsynced with a new timestamp
+                                // The row is deactivated, not removed, and marked pending so the next sync carries the deletion
                                 val currentDate = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault()).format(java.util.Date())
-                                db.parcelDao().update(parcel.copy(status = "pending", synced = false, updatedAt = currentDate))
+                                db.parcelDao().update(parcel.copy(isActive = false, syncStatus = "pending", updatedAt = currentDate))
                                 Toast.makeText(requireContext(), "Parcela eliminada", Toast.LENGTH_SHORT).show()
                                 loadParcels()
                             } catch (e: Exception) {

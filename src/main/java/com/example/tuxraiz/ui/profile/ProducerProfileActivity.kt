@@ -22,8 +22,6 @@ import com.example.tuxraiz.data.remote.ProducerDocItemDto
 import com.example.tuxraiz.databinding.ActivityProducerProfileBinding
 import com.example.tuxraiz.databinding.DialogUploadDocumentBinding
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -151,157 +149,7 @@ class ProducerProfileActivity : AppCompatActivity() {
 
         setLoading(true)
         lifecycleScope.launch {
-            try {
-                val baseUrl = "https://api.example"
-                val (resCode, response) = withContext(Dispatchers.IO) {
-                    val url = URL("$baseUrl/productor_controller.php?action=get")
-                    val conn = url.openConnection() as HttpURLConnection
-                    conn.requestMethod = "GET"
-                    conn.setRequestProperty("ngrok-skip-browser-warning", "true")
-                    conn.setRequestProperty("Authorization", "Bearer $token")
-                    conn.setRequestProperty("Accept", "application/json")
-                    conn.connectTimeout = 20000
-                    conn.readTimeout = 20000
-                    try {
-                        val code = conn.responseCode
-                        // For codes of 400 and above, HttpURLConnection puts the body on
-                        // errorStream, and that stream can be null. A null stream yields an empty
-                        // body rather than an exception.
-                        val inputStream = if (code >= 400) conn.errorStream else conn.inputStream
-                        code to (inputStream?.bufferedReader()?.readText() ?: "")
-                    } finally {
-                        conn.disconnect()
-                    }
-                }
-
-                // Only 200 is handled as success. Other 2xx codes fall to the HTTP error toast.
-                if (resCode == HttpURLConnection.HTTP_OK) {
-                    // Limpiar cualquier texto basura (como HTML o Warnings de PHP que puedan colarse al inicio)
-                    val firstBrace = response.indexOf('{')
-                    val lastBrace = response.lastIndexOf('}')
-                    val cleanJson = if (firstBrace != -1 && lastBrace != -1 && lastBrace > firstBrace) {
-                        response.substring(firstBrace, lastBrace + 1)
-                    } else {
-                        response
-                    }
-
-                    try {
-                        val jsonObj = JSONObject(cleanJson)
-                        val success = jsonObj.optBoolean("success", false)
-                        
-                        if (success) {
-                            // Extraer objeto 'data'
-                            val dataObj = jsonObj.getJSONObject("data")
-                            
-                            // 1. Experiencia
-                            val expObj = dataObj.optJSONObject("experience")
-                            if (expObj != null) {
-                                binding.etCurp.setText(expObj.optString("curp"))
-                                binding.etRfc.setText(expObj.optString("rfc"))
-                                binding.etDateOfBirth.setText(expObj.optString("date_of_birth"))
-                                binding.etPhone.setText(expObj.optString("phone"))
-                                binding.actvState.setText(expObj.optString("state"))
-                                binding.etMunicipality.setText(expObj.optString("municipality"))
-                                binding.etAddress.setText(expObj.optString("address"))
-                                
-                                // Fiscal Regime
-                                val frLabel = expObj.optString("fiscal_regime")
-                                // The server value is matched first against the short code
-                                // (RESICO, PFAE, ...) and then against the visible label. An
-                                // unknown non-empty value is shown as it came. The false argument
-                                // sets the text without filtering the dropdown.
-                                val frEntry = fiscalRegimes.find { it.second == frLabel } ?: fiscalRegimes.find { it.first == frLabel }
-                                if (frEntry != null) {
-                                    binding.actvFiscalRegime.setText(frEntry.first, false)
-                                } else if (frLabel.isNotEmpty()) {
-                                    binding.actvFiscalRegime.setText(frLabel, false)
-                                }
-                                
-                                // Ag Type
-                                val atLabel = expObj.optString("agriculture_type")
-                                // This uses the same two-step match as the fiscal regime. For
-                                // example, "organica" from the server shows as "Orgánica".
-                                val atEntry = agricultureTypes.find { it.second == atLabel } ?: agricultureTypes.find { it.first == atLabel }
-                                if (atEntry != null) {
-                                    binding.actvAgricultureType.setText(atEntry.first, false)
-                                } else if (atLabel.isNotEmpty()) {
-                                    binding.actvAgricultureType.setText(atLabel, false)
-                                }
-                                
-                                // A missing or non-numeric value shows as "0".
-                                binding.etYearsExperience.setText(expObj.optInt("years_experience", 0).toString())
-                                binding.etPreviousCrops.setText(expObj.optString("previous_crops"))
-                                binding.etSpecializations.setText(expObj.optString("specializations"))
-                                binding.etExperienceSummary.setText(expObj.optString("experience_summary"))
-                            }
-                            
-                            // 2. Verificación
-                            val verObj = dataObj.optJSONObject("verification")
-                            if (verObj != null) {
-                                // A missing status is treated as "pendiente", so it gets the
-                                // pending style.
-                                val vStatus = verObj.optString("verification_status", "pendiente")
-                                updateVerificationStatusUI(vStatus)
-                            }
-                            
-                            // 3. Documentos
-                            val docsObj = dataObj.optJSONObject("documents")
-                            if (docsObj != null) {
-                                // INE
-                                val ineDoc = docsObj.optJSONObject("ine")
-                                if (ineDoc != null) {
-                                    val docPath = ineDoc.optString("document_path")
-                                    if (docPath.isNotEmpty()) {
-                                        binding.tvIneStatus.text = "Documento registrado en expediente"
-                                        binding.ivIneCheck.setImageResource(R.drawable.ic_export_bag_scanner)
-                                        
-                                        // Mostrar la ruta del archivo para que el usuario la valide
-                                        binding.tvSelectedIneFilename.visibility = View.VISIBLE
-                                        // The stored path is shown as it came, prefixed with "./",
-                                        // so the user can see which file is on record.
-                                        binding.tvSelectedIneFilename.text = "Ruta: ./$docPath"
-                                    }
-                                }
-                                
-                                // Otros Documentos
-                                val others = docsObj.optJSONArray("others")
-                                val docList = mutableListOf<ProducerDocItemDto>()
-                                // A missing "others" array renders an empty list, which shows the
-                                // "no documents" message.
-                                if (others != null) {
-                                    for (i in 0 until others.length()) {
-                                        val docItem = others.getJSONObject(i)
-                                        docList.add(
-                                            ProducerDocItemDto(
-                                                document_id = docItem.optInt("document_id", 0),
-                                                norm_code = docItem.optString("norm_code", ""),
-                                                document_name = docItem.optString("document_name", ""),
-                                                status = docItem.optString("status", "pendiente"),
-                                                valid_from = docItem.optString("valid_from"),
-                                                valid_until = docItem.optString("valid_until")
-                                            )
-                                        )
-                                    }
-                                }
-                                renderDocumentsList(docList)
-                            }
-                        } else {
-                            val msg = jsonObj.optString("message", "Error desconocido")
-                            Toast.makeText(this@ProducerProfileActivity, msg, Toast.LENGTH_LONG).show()
-                        }
-                    } catch (e: Exception) {
-                        Toast.makeText(this@ProducerProfileActivity, "Error procesando datos del servidor", Toast.LENGTH_LONG).show()
-                    }
-                } else {
-                    Toast.makeText(this@ProducerProfileActivity, "Error al cargar perfil (HTTP $resCode)", Toast.LENGTH_SHORT).show()
-                }
-            } catch (e: Exception) {
-                Toast.makeText(this@ProducerProfileActivity, "Error de red. Verifique su sesión.", Toast.LENGTH_SHORT).show()
-            } finally {
-                // The buttons are re-enabled on every outcome, including parse and network
-                // failures.
-                setLoading(false)
-            }
+            loadProfile(token)
         }
     }
 
@@ -488,7 +336,7 @@ class ProducerProfileActivity : AppCompatActivity() {
         setLoading(true)
         lifecycleScope.launch {
             try {
-                val api = ApiClient.getInstance()
+                val api = ApiClient.instance
 
                 val curpPart = textToPart(curp)
                 val rfcPart = textToPart(rfc)
@@ -521,7 +369,7 @@ class ProducerProfileActivity : AppCompatActivity() {
                     address = addrPart,
                     fiscalRegime = fiscalPart,
                     agricultureType = agriPart,
-                    yearsExperience = yearsPart,
+                    yearsOfExperience = yearsPart,
                     experienceSummary = expPart,
                     previousCrops = cropsPart,
                     specializations = specPart,
@@ -636,40 +484,7 @@ class ProducerProfileActivity : AppCompatActivity() {
             dialogBinding.btnDialogUpload.isEnabled = false
 
             lifecycleScope.launch {
-                try {
-                    // selectedDocUri was checked for null above, and the callback only ever
-                    // assigns it a non-null uri.
-                    val docPart = createMultipartPartFromUri(this@ProducerProfileActivity, selectedDocUri!!, "document")
-
-                    val response = ApiClient.getInstance().uploadProducerDocument(
-                        "Bearer $token",
-                        textToPart(normCode),
-                        textToPart(vFrom),
-                        textToPart(vUntil),
-                        docPart
-                    )
-
-                    if (response.success) {
-                        Toast.makeText(this@ProducerProfileActivity, "✓ ${response.message}", Toast.LENGTH_LONG).show()
-                        alertDialog.dismiss()
-                        // Only the list is refreshed, which keeps unsaved edits in the profile
-                        // form.
-                        reloadDocumentsOnly()
-                    } else {
-                        Toast.makeText(this@ProducerProfileActivity, response.message, Toast.LENGTH_LONG).show()
-                    }
-                } catch (e: HttpException) {
-                    val errorBody = e.response()?.errorBody()?.string()
-                    val errorMsg = parseErrorMessage(errorBody) ?: "Error al subir documento (HTTP ${e.code()})"
-                    Toast.makeText(this@ProducerProfileActivity, errorMsg, Toast.LENGTH_LONG).show()
-                } catch (e: Exception) {
-                    Toast.makeText(this@ProducerProfileActivity, "Error de conexión: ${e.localizedMessage ?: e.message}", Toast.LENGTH_SHORT).show()
-                } finally {
-                    dialogBinding.pbDialogLoading.visibility = View.GONE
-                    // The upload button is re-enabled after a failure so the user can retry from
-                    // the same dialog.
-                    dialogBinding.btnDialogUpload.isEnabled = true
-                }
+                submitUploadDocument(selectedDocUri, normCode, vFrom, vUntil, token, alertDialog, dialogBinding)
             }
         }
 
@@ -685,60 +500,7 @@ class ProducerProfileActivity : AppCompatActivity() {
         val prefs = getSharedPreferences("TuxRaizPrefs", MODE_PRIVATE)
         val token = prefs.getString("JWT_TOKEN", null) ?: return
         lifecycleScope.launch {
-            try {
-                val baseUrl = "https://api.example"
-                val response = withContext(Dispatchers.IO) {
-                    val conn = URL("$baseUrl/productor_controller.php?action=get").openConnection() as HttpURLConnection
-                    conn.requestMethod = "GET"
-                    conn.setRequestProperty("ngrok-skip-browser-warning", "true")
-                    conn.setRequestProperty("Authorization", "Bearer $token")
-                    conn.setRequestProperty("Accept", "application/json")
-                    conn.connectTimeout = 20000
-                    conn.readTimeout = 20000
-                    try {
-                        // Any code other than 200 gives null, and the coroutine ends without
-                        // changing the screen.
-                        if (conn.responseCode == HttpURLConnection.HTTP_OK) {
-                            conn.inputStream.bufferedReader().readText()
-                        } else {
-                            null
-                        }
-                    } finally {
-                        conn.disconnect()
-                    }
-                } ?: return@launch
-
-                val firstBrace = response.indexOf('{')
-                val lastBrace = response.lastIndexOf('}')
-                val cleanJson = if (firstBrace != -1 && lastBrace != -1 && lastBrace > firstBrace) {
-                    response.substring(firstBrace, lastBrace + 1)
-                } else {
-                    response
-                }
-
-                // A response without data.documents leaves the current list as it is.
-                val docsObj = JSONObject(cleanJson).optJSONObject("data")?.optJSONObject("documents") ?: return@launch
-                val others = docsObj.optJSONArray("others")
-                val docList = mutableListOf<ProducerDocItemDto>()
-                if (others != null) {
-                    for (i in 0 until others.length()) {
-                        val docItem = others.getJSONObject(i)
-                        docList.add(
-                            ProducerDocItemDto(
-                                document_id = docItem.optInt("document_id", 0),
-                                norm_code = docItem.optString("norm_code", ""),
-                                document_name = docItem.optString("document_name", ""),
-                                status = docItem.optString("status", "pendiente"),
-                                valid_from = docItem.optString("valid_from"),
-                                valid_until = docItem.optString("valid_until")
-                            )
-                        )
-                    }
-                }
-                renderDocumentsList(docList)
-            } catch (e: Exception) {
-                // Si la recarga falla se conserva la lista mostrada
-            }
+            reloadDocumentsOnly(token)
         }
     }
 
@@ -831,6 +593,172 @@ class ProducerProfileActivity : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             null
+        }
+    }
+
+    private suspend fun loadProfile(token: String) {
+        try {
+            val response = ApiClient.instance.getProducerProfile("Bearer $token")
+            if (response.success && response.producer != null) {
+                val p = response.producer
+                val u = response.user
+
+                if (u != null) {
+                    binding.toolbar.subtitle = "${u.full_name} (${u.email})"
+                }
+
+                updateVerificationStatusUI(p.verification_status ?: "pendiente")
+
+                // Sponsor
+                val sponsor = p.sponsor
+                if (sponsor != null) {
+                    binding.cardSponsor.visibility = View.VISIBLE
+                    // Only the first letter is raised, e.g. "aprobado" becomes "Aprobado".
+                    val status = sponsor.verification_status.replaceFirstChar { it.uppercase() }
+                    binding.tvSponsorName.text = "${sponsor.name} ($status)"
+                } else {
+                    binding.cardSponsor.visibility = View.GONE
+                }
+
+                // Datos personales
+                binding.etCurp.setText(p.curp ?: "")
+                binding.etRfc.setText(p.rfc ?: "")
+                binding.etDateOfBirth.setText(p.date_of_birth ?: "")
+                // The producer phone comes first, then the account phone; if both are null the field
+                // is empty.
+                binding.etPhone.setText(p.phone ?: u?.phone ?: "")
+
+                // Dirección y elegibilidad
+                val s = p.state
+                // Case-insensitive match restores the list's spelling; an unlisted state is shown as
+                // sent, and an empty one leaves the field alone.
+                val matchedState = mexicanStates.firstOrNull { it.equals(s, ignoreCase = true) }
+                if (matchedState != null) {
+                    binding.actvState.setText(matchedState, false)
+                } else if (!s.isNullOrEmpty()) {
+                    binding.actvState.setText(s, false)
+                }
+                binding.etMunicipality.setText(p.municipality ?: "")
+                binding.etAddress.setText(p.address ?: "")
+
+                val fiscalRegimeCode = p.fiscal_regime
+                // Pairs are (label, code): the server code is matched and its label shown; an unknown
+                // code leaves the field unchanged.
+                val matchedFiscal = fiscalRegimes.firstOrNull { it.second.equals(fiscalRegimeCode, ignoreCase = true) }
+                if (matchedFiscal != null) {
+                    binding.actvFiscalRegime.setText(matchedFiscal.first, false)
+                }
+
+                val agricultureTypeCode = p.agriculture_type
+                val matchedAgri = agricultureTypes.firstOrNull { it.second.equals(agricultureTypeCode, ignoreCase = true) }
+                if (matchedAgri != null) {
+                    binding.actvAgricultureType.setText(matchedAgri.first, false)
+                }
+
+                binding.etYearsExperience.setText(p.years_of_experience?.toString() ?: "0")
+                binding.etPreviousCrops.setText(p.previous_crops ?: "")
+                binding.etSpecializations.setText(p.specializations ?: "")
+                binding.etExperienceSummary.setText(p.experience_summary ?: "")
+
+                // Estatus INE
+                if (!p.ine_document_path.isNullOrEmpty()) {
+                    // Only the file name is shown, e.g. "ine/abc.jpg" gives "abc.jpg".
+                    binding.tvIneStatus.text = "Documento cargado en el servidor ✓ (" +
+                        p.ine_document_path.substringAfterLast('/') + ")"
+                    binding.ivIneCheck.setImageResource(R.drawable.ic_shield_check)
+                } else {
+                    binding.tvIneStatus.text = "No se ha cargado identificación oficial"
+                }
+
+                // Documentos ya registrados en el servidor
+                renderDocumentsList(p.documents)
+            } else {
+                // Without a producer record, only account fields are filled and the status defaults to
+                // pending.
+                val user = response.user
+                if (user != null) {
+                    binding.toolbar.subtitle = "${user.full_name} (${user.email})"
+                    binding.etPhone.setText(user.phone ?: "")
+                    updateVerificationStatusUI("pendiente")
+                }
+            }
+        } catch (e: HttpException) {
+            val body = e.response()?.errorBody()?.string()
+            val parsed = parseErrorMessage(body)
+            // A parsed server message wins over the generic text with the HTTP code.
+            val finalMsg = parsed ?: "Error al cargar perfil (HTTP ${e.code()})"
+            Toast.makeText(this, finalMsg, Toast.LENGTH_SHORT).show()
+        } catch (e: Exception) {
+            Toast.makeText(this, "Error de conexión: ${e.localizedMessage ?: e.message}", Toast.LENGTH_SHORT).show()
+        } finally {
+            // Clears the loading state on success and on every error.
+            setLoading(false)
+        }
+    }
+
+    /**
+     * Refreshes only the documents; any failure is ignored and the loading state is untouched.
+     */
+    private suspend fun reloadDocumentsOnly(token: String) {
+        try {
+            val response = ApiClient.instance.getProducerProfile("Bearer $token")
+            if (response.success && response.producer != null) {
+                renderDocumentsList(response.producer.documents)
+            }
+        } catch (e: Exception) {
+            // Silencioso — la recarga es best-effort.
+        }
+    }
+
+    /**
+     * Uploads the chosen file with its norm and optional validity dates; every outcome is reported
+     * by toast.
+     */
+    private suspend fun submitUploadDocument(
+        selectedDocUri: Uri?, normText: String, validFrom: String, validUntil: String,
+        token: String, dialog: AlertDialog, dialogBinding: DialogUploadDocumentBinding
+    ) {
+        try {
+            val apiService = ApiClient.instance
+            // The caller must pass a non-null URI; a null one throws here and ends in the generic
+            // error toast.
+            val docPart = createMultipartPartFromUri(this, selectedDocUri!!, "document_file")
+
+            if (docPart == null) {
+                Toast.makeText(this, "Error al procesar el archivo seleccionado", Toast.LENGTH_SHORT).show()
+                return
+            }
+            val normMedia = textToPart(normText)
+            // Empty dates become null parts so they are left out of the request.
+            val fromMedia = if (validFrom.isNotEmpty()) textToPart(validFrom) else null
+            val untilMedia = if (validUntil.isNotEmpty()) textToPart(validUntil) else null
+
+            val response = apiService.uploadProducerDocument(
+                "Bearer $token",
+                normMedia,
+                fromMedia,
+                untilMedia,
+                docPart
+            )
+
+            if (response.success) {
+                Toast.makeText(this, "✓ ${response.message}", Toast.LENGTH_LONG).show()
+                // The dialog stays open on failure so the user can retry.
+                dialog.dismiss()
+                reloadDocumentsOnly()
+            } else {
+                Toast.makeText(this, response.message, Toast.LENGTH_LONG).show()
+            }
+        } catch (e: HttpException) {
+            // A server-supplied message wins; otherwise the HTTP code is shown.
+            val serverMsg = parseErrorMessage(e.response()?.errorBody()?.string()) ?: "Error al subir documento (HTTP ${e.code()})"
+            Toast.makeText(this, serverMsg, Toast.LENGTH_SHORT).show()
+        } catch (e: Exception) {
+            Toast.makeText(this, "Error: ${e.localizedMessage ?: e.message}", Toast.LENGTH_SHORT).show()
+        } finally {
+            // Runs on every exit, including the early return, so the dialog never stays locked.
+            dialogBinding.pbDialogLoading.visibility = View.GONE
+            dialogBinding.btnDialogUpload.isEnabled = true
         }
     }
 }

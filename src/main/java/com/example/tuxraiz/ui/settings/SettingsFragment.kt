@@ -159,7 +159,7 @@ class SettingsFragment : Fragment() {
             .setTitle("Intervalo de sincronización")
             .setSingleChoiceItems(labels, currentIndex) { dialog, which ->
                 val minutes = SyncPreferences.INTERVAL_OPTIONS[which].toLong()
-                syncPrefs.setSyncIntervalMinutes(minutes)
+                syncPrefs.syncIntervalMinutes = minutes
 
                 // Update UI
                 binding.tvIntervalValue.text = "Cada ${SyncPreferences.INTERVAL_LABELS[which]}"
@@ -181,7 +181,7 @@ class SettingsFragment : Fragment() {
 
         val syncManager = SyncManager(
             requireContext(),
-            ApiClient.getInstance()
+            ApiClient.instance
         )
 
         lifecycleScope.launch {

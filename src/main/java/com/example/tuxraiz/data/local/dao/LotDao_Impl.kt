@@ -8,8 +8,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.example.tuxraiz.data.local.entities.Lot
 import java.util.concurrent.Callable
@@ -298,36 +299,36 @@ public class LotDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId.toLong())
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     // The false flag means this read is not wrapped in a transaction. The signal lets coroutine
     // cancellation abort the running query.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Lot>> {
       public override fun call(): List<Lot> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Column indexes are resolved by name once before the loop. A column missing from the
           // table makes getColumnIndexOrThrow throw instead of reading the wrong slot.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotCode")
-          val _cursorIndexOfParcelId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "parcelId")
-          val _cursorIndexOfParcelSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "parcelSyncId")
-          val _cursorIndexOfCreatedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfCrop: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "crop")
-          val _cursorIndexOfVariety: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "variety")
-          val _cursorIndexOfSowingDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sowingDate")
-          val _cursorIndexOfHarvestDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestDate")
-          val _cursorIndexOfQuantityKg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityKg")
-          val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-          val _cursorIndexOfClimateConditions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "climateConditions")
-          val _cursorIndexOfDestination: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "destination")
-          val _cursorIndexOfShowProducerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "showProducerName")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfHarvestPhotoPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestPhotoPath")
-          val _cursorIndexOfHarvestedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestedAt")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotCode: Int = getColumnIndexOrThrow(_cursor, "lotCode")
+          val _cursorIndexOfParcelId: Int = getColumnIndexOrThrow(_cursor, "parcelId")
+          val _cursorIndexOfParcelSyncId: Int = getColumnIndexOrThrow(_cursor, "parcelSyncId")
+          val _cursorIndexOfCreatedBy: Int = getColumnIndexOrThrow(_cursor, "createdBy")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfCrop: Int = getColumnIndexOrThrow(_cursor, "crop")
+          val _cursorIndexOfVariety: Int = getColumnIndexOrThrow(_cursor, "variety")
+          val _cursorIndexOfSowingDate: Int = getColumnIndexOrThrow(_cursor, "sowingDate")
+          val _cursorIndexOfHarvestDate: Int = getColumnIndexOrThrow(_cursor, "harvestDate")
+          val _cursorIndexOfQuantityKg: Int = getColumnIndexOrThrow(_cursor, "quantityKg")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfClimateConditions: Int = getColumnIndexOrThrow(_cursor, "climateConditions")
+          val _cursorIndexOfDestination: Int = getColumnIndexOrThrow(_cursor, "destination")
+          val _cursorIndexOfShowProducerName: Int = getColumnIndexOrThrow(_cursor, "showProducerName")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfHarvestPhotoPath: Int = getColumnIndexOrThrow(_cursor, "harvestPhotoPath")
+          val _cursorIndexOfHarvestedAt: Int = getColumnIndexOrThrow(_cursor, "harvestedAt")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           // getCount sizes the list up front. An empty result gives an empty list, never null.
           val _result: MutableList<Lot> = ArrayList<Lot>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -440,32 +441,32 @@ public class LotDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, parcelId.toLong())
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Lot>> {
       public override fun call(): List<Lot> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotCode")
-          val _cursorIndexOfParcelId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "parcelId")
-          val _cursorIndexOfParcelSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "parcelSyncId")
-          val _cursorIndexOfCreatedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfCrop: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "crop")
-          val _cursorIndexOfVariety: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "variety")
-          val _cursorIndexOfSowingDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sowingDate")
-          val _cursorIndexOfHarvestDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestDate")
-          val _cursorIndexOfQuantityKg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityKg")
-          val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-          val _cursorIndexOfClimateConditions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "climateConditions")
-          val _cursorIndexOfDestination: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "destination")
-          val _cursorIndexOfShowProducerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "showProducerName")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfHarvestPhotoPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestPhotoPath")
-          val _cursorIndexOfHarvestedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestedAt")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotCode: Int = getColumnIndexOrThrow(_cursor, "lotCode")
+          val _cursorIndexOfParcelId: Int = getColumnIndexOrThrow(_cursor, "parcelId")
+          val _cursorIndexOfParcelSyncId: Int = getColumnIndexOrThrow(_cursor, "parcelSyncId")
+          val _cursorIndexOfCreatedBy: Int = getColumnIndexOrThrow(_cursor, "createdBy")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfCrop: Int = getColumnIndexOrThrow(_cursor, "crop")
+          val _cursorIndexOfVariety: Int = getColumnIndexOrThrow(_cursor, "variety")
+          val _cursorIndexOfSowingDate: Int = getColumnIndexOrThrow(_cursor, "sowingDate")
+          val _cursorIndexOfHarvestDate: Int = getColumnIndexOrThrow(_cursor, "harvestDate")
+          val _cursorIndexOfQuantityKg: Int = getColumnIndexOrThrow(_cursor, "quantityKg")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfClimateConditions: Int = getColumnIndexOrThrow(_cursor, "climateConditions")
+          val _cursorIndexOfDestination: Int = getColumnIndexOrThrow(_cursor, "destination")
+          val _cursorIndexOfShowProducerName: Int = getColumnIndexOrThrow(_cursor, "showProducerName")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfHarvestPhotoPath: Int = getColumnIndexOrThrow(_cursor, "harvestPhotoPath")
+          val _cursorIndexOfHarvestedAt: Int = getColumnIndexOrThrow(_cursor, "harvestedAt")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: MutableList<Lot> = ArrayList<Lot>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Lot
@@ -563,10 +564,10 @@ public class LotDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId.toLong())
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Int
           // COUNT(*) always yields one row. The 0 fallback only covers an empty cursor.
@@ -592,32 +593,32 @@ public class LotDao_Impl(
     val _sql: String = "SELECT * FROM lots WHERE syncStatus = 'pending'"
     // The query takes zero arguments because it has no placeholders.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Lot>> {
       public override fun call(): List<Lot> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotCode")
-          val _cursorIndexOfParcelId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "parcelId")
-          val _cursorIndexOfParcelSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "parcelSyncId")
-          val _cursorIndexOfCreatedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfCrop: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "crop")
-          val _cursorIndexOfVariety: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "variety")
-          val _cursorIndexOfSowingDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sowingDate")
-          val _cursorIndexOfHarvestDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestDate")
-          val _cursorIndexOfQuantityKg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityKg")
-          val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-          val _cursorIndexOfClimateConditions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "climateConditions")
-          val _cursorIndexOfDestination: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "destination")
-          val _cursorIndexOfShowProducerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "showProducerName")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfHarvestPhotoPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestPhotoPath")
-          val _cursorIndexOfHarvestedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestedAt")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotCode: Int = getColumnIndexOrThrow(_cursor, "lotCode")
+          val _cursorIndexOfParcelId: Int = getColumnIndexOrThrow(_cursor, "parcelId")
+          val _cursorIndexOfParcelSyncId: Int = getColumnIndexOrThrow(_cursor, "parcelSyncId")
+          val _cursorIndexOfCreatedBy: Int = getColumnIndexOrThrow(_cursor, "createdBy")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfCrop: Int = getColumnIndexOrThrow(_cursor, "crop")
+          val _cursorIndexOfVariety: Int = getColumnIndexOrThrow(_cursor, "variety")
+          val _cursorIndexOfSowingDate: Int = getColumnIndexOrThrow(_cursor, "sowingDate")
+          val _cursorIndexOfHarvestDate: Int = getColumnIndexOrThrow(_cursor, "harvestDate")
+          val _cursorIndexOfQuantityKg: Int = getColumnIndexOrThrow(_cursor, "quantityKg")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfClimateConditions: Int = getColumnIndexOrThrow(_cursor, "climateConditions")
+          val _cursorIndexOfDestination: Int = getColumnIndexOrThrow(_cursor, "destination")
+          val _cursorIndexOfShowProducerName: Int = getColumnIndexOrThrow(_cursor, "showProducerName")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfHarvestPhotoPath: Int = getColumnIndexOrThrow(_cursor, "harvestPhotoPath")
+          val _cursorIndexOfHarvestedAt: Int = getColumnIndexOrThrow(_cursor, "harvestedAt")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: MutableList<Lot> = ArrayList<Lot>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Lot
@@ -717,32 +718,32 @@ public class LotDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, syncId)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Lot?> {
       public override fun call(): Lot? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotCode")
-          val _cursorIndexOfParcelId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "parcelId")
-          val _cursorIndexOfParcelSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "parcelSyncId")
-          val _cursorIndexOfCreatedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfCrop: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "crop")
-          val _cursorIndexOfVariety: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "variety")
-          val _cursorIndexOfSowingDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sowingDate")
-          val _cursorIndexOfHarvestDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestDate")
-          val _cursorIndexOfQuantityKg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityKg")
-          val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-          val _cursorIndexOfClimateConditions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "climateConditions")
-          val _cursorIndexOfDestination: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "destination")
-          val _cursorIndexOfShowProducerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "showProducerName")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfHarvestPhotoPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestPhotoPath")
-          val _cursorIndexOfHarvestedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestedAt")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotCode: Int = getColumnIndexOrThrow(_cursor, "lotCode")
+          val _cursorIndexOfParcelId: Int = getColumnIndexOrThrow(_cursor, "parcelId")
+          val _cursorIndexOfParcelSyncId: Int = getColumnIndexOrThrow(_cursor, "parcelSyncId")
+          val _cursorIndexOfCreatedBy: Int = getColumnIndexOrThrow(_cursor, "createdBy")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfCrop: Int = getColumnIndexOrThrow(_cursor, "crop")
+          val _cursorIndexOfVariety: Int = getColumnIndexOrThrow(_cursor, "variety")
+          val _cursorIndexOfSowingDate: Int = getColumnIndexOrThrow(_cursor, "sowingDate")
+          val _cursorIndexOfHarvestDate: Int = getColumnIndexOrThrow(_cursor, "harvestDate")
+          val _cursorIndexOfQuantityKg: Int = getColumnIndexOrThrow(_cursor, "quantityKg")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfClimateConditions: Int = getColumnIndexOrThrow(_cursor, "climateConditions")
+          val _cursorIndexOfDestination: Int = getColumnIndexOrThrow(_cursor, "destination")
+          val _cursorIndexOfShowProducerName: Int = getColumnIndexOrThrow(_cursor, "showProducerName")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfHarvestPhotoPath: Int = getColumnIndexOrThrow(_cursor, "harvestPhotoPath")
+          val _cursorIndexOfHarvestedAt: Int = getColumnIndexOrThrow(_cursor, "harvestedAt")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           // If moveToFirst returns false, there was no match, and the result is null rather than
           // an exception.
           val _result: Lot?
@@ -842,32 +843,32 @@ public class LotDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id.toLong())
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Lot?> {
       public override fun call(): Lot? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotCode")
-          val _cursorIndexOfParcelId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "parcelId")
-          val _cursorIndexOfParcelSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "parcelSyncId")
-          val _cursorIndexOfCreatedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfCrop: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "crop")
-          val _cursorIndexOfVariety: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "variety")
-          val _cursorIndexOfSowingDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "sowingDate")
-          val _cursorIndexOfHarvestDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestDate")
-          val _cursorIndexOfQuantityKg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityKg")
-          val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-          val _cursorIndexOfClimateConditions: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "climateConditions")
-          val _cursorIndexOfDestination: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "destination")
-          val _cursorIndexOfShowProducerName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "showProducerName")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfHarvestPhotoPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestPhotoPath")
-          val _cursorIndexOfHarvestedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "harvestedAt")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotCode: Int = getColumnIndexOrThrow(_cursor, "lotCode")
+          val _cursorIndexOfParcelId: Int = getColumnIndexOrThrow(_cursor, "parcelId")
+          val _cursorIndexOfParcelSyncId: Int = getColumnIndexOrThrow(_cursor, "parcelSyncId")
+          val _cursorIndexOfCreatedBy: Int = getColumnIndexOrThrow(_cursor, "createdBy")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfCrop: Int = getColumnIndexOrThrow(_cursor, "crop")
+          val _cursorIndexOfVariety: Int = getColumnIndexOrThrow(_cursor, "variety")
+          val _cursorIndexOfSowingDate: Int = getColumnIndexOrThrow(_cursor, "sowingDate")
+          val _cursorIndexOfHarvestDate: Int = getColumnIndexOrThrow(_cursor, "harvestDate")
+          val _cursorIndexOfQuantityKg: Int = getColumnIndexOrThrow(_cursor, "quantityKg")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+          val _cursorIndexOfClimateConditions: Int = getColumnIndexOrThrow(_cursor, "climateConditions")
+          val _cursorIndexOfDestination: Int = getColumnIndexOrThrow(_cursor, "destination")
+          val _cursorIndexOfShowProducerName: Int = getColumnIndexOrThrow(_cursor, "showProducerName")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfHarvestPhotoPath: Int = getColumnIndexOrThrow(_cursor, "harvestPhotoPath")
+          val _cursorIndexOfHarvestedAt: Int = getColumnIndexOrThrow(_cursor, "harvestedAt")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: Lot?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int

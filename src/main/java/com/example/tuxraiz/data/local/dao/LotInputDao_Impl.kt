@@ -8,8 +8,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.example.tuxraiz.data.local.entities.LotInput
 import java.util.concurrent.Callable
@@ -121,31 +122,31 @@ class LotInputDao_Impl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, lotId.toLong())
     // Lets cancelling the calling coroutine also cancel the running query.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<LotInput>>
         {
       public override fun call(): List<LotInput> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Columns are found by name, not position, so reordering the table's columns is
           // harmless. A renamed or dropped column throws here before any row is read.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotId")
-          val _cursorIndexOfLotSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotSyncId")
-          val _cursorIndexOfInputId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "inputId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfDoseQuantity: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotId: Int = getColumnIndexOrThrow(_cursor, "lotId")
+          val _cursorIndexOfLotSyncId: Int = getColumnIndexOrThrow(_cursor, "lotSyncId")
+          val _cursorIndexOfInputId: Int = getColumnIndexOrThrow(_cursor, "inputId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfDoseQuantity: Int = getColumnIndexOrThrow(_cursor,
               "doseQuantity")
-          val _cursorIndexOfDoseUnit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "doseUnit")
-          val _cursorIndexOfApplicationDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDoseUnit: Int = getColumnIndexOrThrow(_cursor, "doseUnit")
+          val _cursorIndexOfApplicationDate: Int = getColumnIndexOrThrow(_cursor,
               "applicationDate")
-          val _cursorIndexOfApplicationMethod: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfApplicationMethod: Int = getColumnIndexOrThrow(_cursor,
               "applicationMethod")
-          val _cursorIndexOfNotes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "notes")
-          val _cursorIndexOfAppliedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "appliedBy")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfNotes: Int = getColumnIndexOrThrow(_cursor, "notes")
+          val _cursorIndexOfAppliedBy: Int = getColumnIndexOrThrow(_cursor, "appliedBy")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           // Sized from the row count so the list never grows while filling.
           val _result: MutableList<LotInput> = ArrayList<LotInput>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -224,29 +225,29 @@ class LotInputDao_Impl(
     val _sql: String = "SELECT * FROM lot_inputs WHERE syncStatus = 'pending'"
     // This query has no ?, so it takes zero bind arguments.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<LotInput>>
         {
       public override fun call(): List<LotInput> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotId")
-          val _cursorIndexOfLotSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotSyncId")
-          val _cursorIndexOfInputId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "inputId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfDoseQuantity: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotId: Int = getColumnIndexOrThrow(_cursor, "lotId")
+          val _cursorIndexOfLotSyncId: Int = getColumnIndexOrThrow(_cursor, "lotSyncId")
+          val _cursorIndexOfInputId: Int = getColumnIndexOrThrow(_cursor, "inputId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfDoseQuantity: Int = getColumnIndexOrThrow(_cursor,
               "doseQuantity")
-          val _cursorIndexOfDoseUnit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "doseUnit")
-          val _cursorIndexOfApplicationDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDoseUnit: Int = getColumnIndexOrThrow(_cursor, "doseUnit")
+          val _cursorIndexOfApplicationDate: Int = getColumnIndexOrThrow(_cursor,
               "applicationDate")
-          val _cursorIndexOfApplicationMethod: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfApplicationMethod: Int = getColumnIndexOrThrow(_cursor,
               "applicationMethod")
-          val _cursorIndexOfNotes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "notes")
-          val _cursorIndexOfAppliedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "appliedBy")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfNotes: Int = getColumnIndexOrThrow(_cursor, "notes")
+          val _cursorIndexOfAppliedBy: Int = getColumnIndexOrThrow(_cursor, "appliedBy")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: MutableList<LotInput> = ArrayList<LotInput>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: LotInput
@@ -315,28 +316,28 @@ class LotInputDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, syncId)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<LotInput?> {
       public override fun call(): LotInput? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotId")
-          val _cursorIndexOfLotSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotSyncId")
-          val _cursorIndexOfInputId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "inputId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfDoseQuantity: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotId: Int = getColumnIndexOrThrow(_cursor, "lotId")
+          val _cursorIndexOfLotSyncId: Int = getColumnIndexOrThrow(_cursor, "lotSyncId")
+          val _cursorIndexOfInputId: Int = getColumnIndexOrThrow(_cursor, "inputId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfDoseQuantity: Int = getColumnIndexOrThrow(_cursor,
               "doseQuantity")
-          val _cursorIndexOfDoseUnit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "doseUnit")
-          val _cursorIndexOfApplicationDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDoseUnit: Int = getColumnIndexOrThrow(_cursor, "doseUnit")
+          val _cursorIndexOfApplicationDate: Int = getColumnIndexOrThrow(_cursor,
               "applicationDate")
-          val _cursorIndexOfApplicationMethod: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfApplicationMethod: Int = getColumnIndexOrThrow(_cursor,
               "applicationMethod")
-          val _cursorIndexOfNotes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "notes")
-          val _cursorIndexOfAppliedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "appliedBy")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfNotes: Int = getColumnIndexOrThrow(_cursor, "notes")
+          val _cursorIndexOfAppliedBy: Int = getColumnIndexOrThrow(_cursor, "appliedBy")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           // moveToFirst is false on an empty result, which is what produces the null return.
           val _result: LotInput?
           if (_cursor.moveToFirst()) {

@@ -8,8 +8,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.example.tuxraiz.data.local.entities.LotSale
 import java.util.concurrent.Callable
@@ -245,33 +246,33 @@ public class LotSaleDao_Impl(
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, lotId.toLong())
     // This signal lets cancelling the calling coroutine cancel the read.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     // Passing false runs the read outside a transaction. Two reads made one after another can
     // therefore see different data if a write lands between them.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<LotSale>>
         {
       public override fun call(): List<LotSale> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Columns are found by name once per query and not per row. That makes the result
           // independent of the column order SELECT * returns, and it throws if a column is missing
           // from the table.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotId")
-          val _cursorIndexOfLotSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotSyncId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfSaleCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "saleCode")
-          val _cursorIndexOfClientName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName")
-          val _cursorIndexOfClientType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "clientType")
-          val _cursorIndexOfQuantityKg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityKg")
-          val _cursorIndexOfPricePerKg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pricePerKg")
-          val _cursorIndexOfTotalAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount")
-          val _cursorIndexOfSaleDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "saleDate")
-          val _cursorIndexOfDestination: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "destination")
-          val _cursorIndexOfNotes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "notes")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotId: Int = getColumnIndexOrThrow(_cursor, "lotId")
+          val _cursorIndexOfLotSyncId: Int = getColumnIndexOrThrow(_cursor, "lotSyncId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfSaleCode: Int = getColumnIndexOrThrow(_cursor, "saleCode")
+          val _cursorIndexOfClientName: Int = getColumnIndexOrThrow(_cursor, "clientName")
+          val _cursorIndexOfClientType: Int = getColumnIndexOrThrow(_cursor, "clientType")
+          val _cursorIndexOfQuantityKg: Int = getColumnIndexOrThrow(_cursor, "quantityKg")
+          val _cursorIndexOfPricePerKg: Int = getColumnIndexOrThrow(_cursor, "pricePerKg")
+          val _cursorIndexOfTotalAmount: Int = getColumnIndexOrThrow(_cursor, "totalAmount")
+          val _cursorIndexOfSaleDate: Int = getColumnIndexOrThrow(_cursor, "saleDate")
+          val _cursorIndexOfDestination: Int = getColumnIndexOrThrow(_cursor, "destination")
+          val _cursorIndexOfNotes: Int = getColumnIndexOrThrow(_cursor, "notes")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           // The list is sized from the row count up front. An empty result gives an empty list,
           // never null.
           val _result: MutableList<LotSale> = ArrayList<LotSale>(_cursor.getCount())
@@ -353,10 +354,10 @@ public class LotSaleDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, lotId.toLong())
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Double> {
       public override fun call(): Double {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Double
           // An aggregate query always yields exactly one row, so the else branch only guards
@@ -380,28 +381,28 @@ public class LotSaleDao_Impl(
     // other than the exact text 'pending' are left out.
     val _sql: String = "SELECT * FROM lot_sales WHERE syncStatus = 'pending'"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<LotSale>>
         {
       public override fun call(): List<LotSale> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotId")
-          val _cursorIndexOfLotSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotSyncId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfSaleCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "saleCode")
-          val _cursorIndexOfClientName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName")
-          val _cursorIndexOfClientType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "clientType")
-          val _cursorIndexOfQuantityKg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityKg")
-          val _cursorIndexOfPricePerKg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pricePerKg")
-          val _cursorIndexOfTotalAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount")
-          val _cursorIndexOfSaleDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "saleDate")
-          val _cursorIndexOfDestination: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "destination")
-          val _cursorIndexOfNotes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "notes")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotId: Int = getColumnIndexOrThrow(_cursor, "lotId")
+          val _cursorIndexOfLotSyncId: Int = getColumnIndexOrThrow(_cursor, "lotSyncId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfSaleCode: Int = getColumnIndexOrThrow(_cursor, "saleCode")
+          val _cursorIndexOfClientName: Int = getColumnIndexOrThrow(_cursor, "clientName")
+          val _cursorIndexOfClientType: Int = getColumnIndexOrThrow(_cursor, "clientType")
+          val _cursorIndexOfQuantityKg: Int = getColumnIndexOrThrow(_cursor, "quantityKg")
+          val _cursorIndexOfPricePerKg: Int = getColumnIndexOrThrow(_cursor, "pricePerKg")
+          val _cursorIndexOfTotalAmount: Int = getColumnIndexOrThrow(_cursor, "totalAmount")
+          val _cursorIndexOfSaleDate: Int = getColumnIndexOrThrow(_cursor, "saleDate")
+          val _cursorIndexOfDestination: Int = getColumnIndexOrThrow(_cursor, "destination")
+          val _cursorIndexOfNotes: Int = getColumnIndexOrThrow(_cursor, "notes")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: MutableList<LotSale> = ArrayList<LotSale>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: LotSale
@@ -476,27 +477,27 @@ public class LotSaleDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, syncId)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<LotSale?> {
       public override fun call(): LotSale? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotId")
-          val _cursorIndexOfLotSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotSyncId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfSaleCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "saleCode")
-          val _cursorIndexOfClientName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "clientName")
-          val _cursorIndexOfClientType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "clientType")
-          val _cursorIndexOfQuantityKg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "quantityKg")
-          val _cursorIndexOfPricePerKg: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pricePerKg")
-          val _cursorIndexOfTotalAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount")
-          val _cursorIndexOfSaleDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "saleDate")
-          val _cursorIndexOfDestination: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "destination")
-          val _cursorIndexOfNotes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "notes")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotId: Int = getColumnIndexOrThrow(_cursor, "lotId")
+          val _cursorIndexOfLotSyncId: Int = getColumnIndexOrThrow(_cursor, "lotSyncId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfSaleCode: Int = getColumnIndexOrThrow(_cursor, "saleCode")
+          val _cursorIndexOfClientName: Int = getColumnIndexOrThrow(_cursor, "clientName")
+          val _cursorIndexOfClientType: Int = getColumnIndexOrThrow(_cursor, "clientType")
+          val _cursorIndexOfQuantityKg: Int = getColumnIndexOrThrow(_cursor, "quantityKg")
+          val _cursorIndexOfPricePerKg: Int = getColumnIndexOrThrow(_cursor, "pricePerKg")
+          val _cursorIndexOfTotalAmount: Int = getColumnIndexOrThrow(_cursor, "totalAmount")
+          val _cursorIndexOfSaleDate: Int = getColumnIndexOrThrow(_cursor, "saleDate")
+          val _cursorIndexOfDestination: Int = getColumnIndexOrThrow(_cursor, "destination")
+          val _cursorIndexOfNotes: Int = getColumnIndexOrThrow(_cursor, "notes")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: LotSale?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int

@@ -8,8 +8,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.example.tuxraiz.data.local.entities.NfcTag
 import java.util.concurrent.Callable
@@ -141,23 +142,23 @@ public class NfcTagDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, userId.toLong())
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<NfcTag>> {
       public override fun call(): List<NfcTag> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotId")
-          val _cursorIndexOfLotSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotSyncId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfTagUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tagUid")
-          val _cursorIndexOfTagUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tagUrl")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfLinkedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedAt")
-          val _cursorIndexOfLinkedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedBy")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotId: Int = getColumnIndexOrThrow(_cursor, "lotId")
+          val _cursorIndexOfLotSyncId: Int = getColumnIndexOrThrow(_cursor, "lotSyncId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfTagUid: Int = getColumnIndexOrThrow(_cursor, "tagUid")
+          val _cursorIndexOfTagUrl: Int = getColumnIndexOrThrow(_cursor, "tagUrl")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfLinkedAt: Int = getColumnIndexOrThrow(_cursor, "linkedAt")
+          val _cursorIndexOfLinkedBy: Int = getColumnIndexOrThrow(_cursor, "linkedBy")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: MutableList<NfcTag> = ArrayList<NfcTag>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: NfcTag
@@ -208,23 +209,23 @@ public class NfcTagDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, lotId.toLong())
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<NfcTag?> {
       public override fun call(): NfcTag? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotId")
-          val _cursorIndexOfLotSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotSyncId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfTagUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tagUid")
-          val _cursorIndexOfTagUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tagUrl")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfLinkedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedAt")
-          val _cursorIndexOfLinkedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedBy")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotId: Int = getColumnIndexOrThrow(_cursor, "lotId")
+          val _cursorIndexOfLotSyncId: Int = getColumnIndexOrThrow(_cursor, "lotSyncId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfTagUid: Int = getColumnIndexOrThrow(_cursor, "tagUid")
+          val _cursorIndexOfTagUrl: Int = getColumnIndexOrThrow(_cursor, "tagUrl")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfLinkedAt: Int = getColumnIndexOrThrow(_cursor, "linkedAt")
+          val _cursorIndexOfLinkedBy: Int = getColumnIndexOrThrow(_cursor, "linkedBy")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: NfcTag?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int
@@ -275,23 +276,23 @@ public class NfcTagDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, uid)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<NfcTag?> {
       public override fun call(): NfcTag? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotId")
-          val _cursorIndexOfLotSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotSyncId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfTagUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tagUid")
-          val _cursorIndexOfTagUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tagUrl")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfLinkedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedAt")
-          val _cursorIndexOfLinkedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedBy")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotId: Int = getColumnIndexOrThrow(_cursor, "lotId")
+          val _cursorIndexOfLotSyncId: Int = getColumnIndexOrThrow(_cursor, "lotSyncId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfTagUid: Int = getColumnIndexOrThrow(_cursor, "tagUid")
+          val _cursorIndexOfTagUrl: Int = getColumnIndexOrThrow(_cursor, "tagUrl")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfLinkedAt: Int = getColumnIndexOrThrow(_cursor, "linkedAt")
+          val _cursorIndexOfLinkedBy: Int = getColumnIndexOrThrow(_cursor, "linkedBy")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: NfcTag?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int
@@ -340,23 +341,23 @@ public class NfcTagDao_Impl(
   public override suspend fun getPendingSyncTags(): List<NfcTag> {
     val _sql: String = "SELECT * FROM nfc_tags WHERE syncStatus = 'pending'"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<NfcTag>> {
       public override fun call(): List<NfcTag> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotId")
-          val _cursorIndexOfLotSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotSyncId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfTagUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tagUid")
-          val _cursorIndexOfTagUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tagUrl")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfLinkedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedAt")
-          val _cursorIndexOfLinkedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedBy")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotId: Int = getColumnIndexOrThrow(_cursor, "lotId")
+          val _cursorIndexOfLotSyncId: Int = getColumnIndexOrThrow(_cursor, "lotSyncId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfTagUid: Int = getColumnIndexOrThrow(_cursor, "tagUid")
+          val _cursorIndexOfTagUrl: Int = getColumnIndexOrThrow(_cursor, "tagUrl")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfLinkedAt: Int = getColumnIndexOrThrow(_cursor, "linkedAt")
+          val _cursorIndexOfLinkedBy: Int = getColumnIndexOrThrow(_cursor, "linkedBy")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: MutableList<NfcTag> = ArrayList<NfcTag>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: NfcTag
@@ -407,23 +408,23 @@ public class NfcTagDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, syncId)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<NfcTag?> {
       public override fun call(): NfcTag? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLotId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotId")
-          val _cursorIndexOfLotSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lotSyncId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfTagUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tagUid")
-          val _cursorIndexOfTagUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tagUrl")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfLinkedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedAt")
-          val _cursorIndexOfLinkedBy: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "linkedBy")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLotId: Int = getColumnIndexOrThrow(_cursor, "lotId")
+          val _cursorIndexOfLotSyncId: Int = getColumnIndexOrThrow(_cursor, "lotSyncId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfTagUid: Int = getColumnIndexOrThrow(_cursor, "tagUid")
+          val _cursorIndexOfTagUrl: Int = getColumnIndexOrThrow(_cursor, "tagUrl")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfLinkedAt: Int = getColumnIndexOrThrow(_cursor, "linkedAt")
+          val _cursorIndexOfLinkedBy: Int = getColumnIndexOrThrow(_cursor, "linkedBy")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
           val _result: NfcTag?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int

@@ -9,8 +9,9 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RoomSQLiteQuery.Companion.acquire
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.example.tuxraiz.data.local.entities.Parcel
 import java.util.concurrent.Callable
@@ -317,37 +318,37 @@ public class ParcelDao_Impl(
     _statement.bindLong(_argIndex, userId.toLong())
     // The signal lets a cancelled coroutine interrupt the running query instead of waiting for it
     // to finish.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     // false means no write transaction is opened, since this is a read-only query.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Parcel>>
         {
       public override fun call(): List<Parcel> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Columns are looked up by name, so the column order SELECT * returns does not matter. A
           // column missing from the table throws here, before any row is read.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfProducerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "producerId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAreaHectares: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfProducerId: Int = getColumnIndexOrThrow(_cursor, "producerId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAreaHectares: Int = getColumnIndexOrThrow(_cursor,
               "areaHectares")
-          val _cursorIndexOfLatitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude")
-          val _cursorIndexOfAltitudeMeters: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfAltitudeMeters: Int = getColumnIndexOrThrow(_cursor,
               "altitudeMeters")
-          val _cursorIndexOfSoilType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "soilType")
-          val _cursorIndexOfWaterSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfSoilType: Int = getColumnIndexOrThrow(_cursor, "soilType")
+          val _cursorIndexOfWaterSource: Int = getColumnIndexOrThrow(_cursor,
               "waterSource")
-          val _cursorIndexOfClimateZone: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfClimateZone: Int = getColumnIndexOrThrow(_cursor,
               "climateZone")
-          val _cursorIndexOfAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "address")
-          val _cursorIndexOfReferenceText: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfAddress: Int = getColumnIndexOrThrow(_cursor, "address")
+          val _cursorIndexOfReferenceText: Int = getColumnIndexOrThrow(_cursor,
               "referenceText")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
           // The count pre-sizes the list. With no matching rows the loop never runs and an empty
           // list is returned, never null.
           val _result: MutableList<Parcel> = ArrayList<Parcel>(_cursor.getCount())
@@ -451,34 +452,34 @@ public class ParcelDao_Impl(
     val _sql: String = "SELECT * FROM parcels WHERE syncStatus = 'pending'"
     // Zero arguments, because the status value is written into the SQL itself.
     val _statement: RoomSQLiteQuery = acquire(_sql, 0)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<Parcel>>
         {
       public override fun call(): List<Parcel> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfProducerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "producerId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAreaHectares: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfProducerId: Int = getColumnIndexOrThrow(_cursor, "producerId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAreaHectares: Int = getColumnIndexOrThrow(_cursor,
               "areaHectares")
-          val _cursorIndexOfLatitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude")
-          val _cursorIndexOfAltitudeMeters: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfAltitudeMeters: Int = getColumnIndexOrThrow(_cursor,
               "altitudeMeters")
-          val _cursorIndexOfSoilType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "soilType")
-          val _cursorIndexOfWaterSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfSoilType: Int = getColumnIndexOrThrow(_cursor, "soilType")
+          val _cursorIndexOfWaterSource: Int = getColumnIndexOrThrow(_cursor,
               "waterSource")
-          val _cursorIndexOfClimateZone: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfClimateZone: Int = getColumnIndexOrThrow(_cursor,
               "climateZone")
-          val _cursorIndexOfAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "address")
-          val _cursorIndexOfReferenceText: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfAddress: Int = getColumnIndexOrThrow(_cursor, "address")
+          val _cursorIndexOfReferenceText: Int = getColumnIndexOrThrow(_cursor,
               "referenceText")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
           val _result: MutableList<Parcel> = ArrayList<Parcel>(_cursor.getCount())
           while (_cursor.moveToNext()) {
             val _item: Parcel
@@ -576,33 +577,33 @@ public class ParcelDao_Impl(
     val _statement: RoomSQLiteQuery = acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, syncId)
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Parcel?> {
       public override fun call(): Parcel? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfProducerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "producerId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAreaHectares: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfProducerId: Int = getColumnIndexOrThrow(_cursor, "producerId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAreaHectares: Int = getColumnIndexOrThrow(_cursor,
               "areaHectares")
-          val _cursorIndexOfLatitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude")
-          val _cursorIndexOfAltitudeMeters: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfAltitudeMeters: Int = getColumnIndexOrThrow(_cursor,
               "altitudeMeters")
-          val _cursorIndexOfSoilType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "soilType")
-          val _cursorIndexOfWaterSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfSoilType: Int = getColumnIndexOrThrow(_cursor, "soilType")
+          val _cursorIndexOfWaterSource: Int = getColumnIndexOrThrow(_cursor,
               "waterSource")
-          val _cursorIndexOfClimateZone: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfClimateZone: Int = getColumnIndexOrThrow(_cursor,
               "climateZone")
-          val _cursorIndexOfAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "address")
-          val _cursorIndexOfReferenceText: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfAddress: Int = getColumnIndexOrThrow(_cursor, "address")
+          val _cursorIndexOfReferenceText: Int = getColumnIndexOrThrow(_cursor,
               "referenceText")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
           val _result: Parcel?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int
@@ -700,33 +701,33 @@ public class ParcelDao_Impl(
     val _statement: RoomSQLiteQuery = acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id.toLong())
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<Parcel?> {
       public override fun call(): Parcel? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfProducerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "producerId")
-          val _cursorIndexOfSyncId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId")
-          val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfAreaHectares: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfProducerId: Int = getColumnIndexOrThrow(_cursor, "producerId")
+          val _cursorIndexOfSyncId: Int = getColumnIndexOrThrow(_cursor, "syncId")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfAreaHectares: Int = getColumnIndexOrThrow(_cursor,
               "areaHectares")
-          val _cursorIndexOfLatitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude")
-          val _cursorIndexOfAltitudeMeters: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfAltitudeMeters: Int = getColumnIndexOrThrow(_cursor,
               "altitudeMeters")
-          val _cursorIndexOfSoilType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "soilType")
-          val _cursorIndexOfWaterSource: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfSoilType: Int = getColumnIndexOrThrow(_cursor, "soilType")
+          val _cursorIndexOfWaterSource: Int = getColumnIndexOrThrow(_cursor,
               "waterSource")
-          val _cursorIndexOfClimateZone: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfClimateZone: Int = getColumnIndexOrThrow(_cursor,
               "climateZone")
-          val _cursorIndexOfAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "address")
-          val _cursorIndexOfReferenceText: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfAddress: Int = getColumnIndexOrThrow(_cursor, "address")
+          val _cursorIndexOfReferenceText: Int = getColumnIndexOrThrow(_cursor,
               "referenceText")
-          val _cursorIndexOfIsActive: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")
-          val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-          val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
-          val _cursorIndexOfSyncStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_cursor, "isActive")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor, "updatedAt")
+          val _cursorIndexOfSyncStatus: Int = getColumnIndexOrThrow(_cursor, "syncStatus")
           val _result: Parcel?
           if (_cursor.moveToFirst()) {
             val _tmpId: Int
