@@ -9,9 +9,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
     /**
-     * Must end in "/" for Retrofit; the relative paths in ApiService resolve against it.
+     * Must end in "/" for Retrofit; the relative paths in ApiService resolve against it. The JVM
+     * system property "tuxraiz.api.url" points the app at another server (the stand-in in stubs/).
      */
-    private const val BASE_URL = "https://agro-api.example/"
+    private val BASE_URL = System.getProperty("tuxraiz.api.url") ?: "https://agro-api.example/"
 
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
