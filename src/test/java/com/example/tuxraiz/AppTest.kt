@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
 import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.example.tuxraiz.data.local.AppDatabase
 import com.example.tuxraiz.data.remote.ApiClient
 import com.example.tuxraiz.data.remote.AuthResponse
@@ -40,8 +43,12 @@ abstract class AppTest {
     val session: SharedPreferences get() = context.getSharedPreferences("TuxRaizPrefs", Context.MODE_PRIVATE)
 
     @Before
-    fun startServer() {
+    fun startServerAndWorkManager() {
         serverUrl
+        // Robolectric starts no content provider, so WorkManager's start-up initializer does not
+        // run: the tests initialize it as that provider would.
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().build())
     }
 
     @After
@@ -57,7 +64,7 @@ abstract class AppTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("Condition not met in $timeoutMs ms")
+            if (System.currentTimeMillis() > end) throw AssertionError("Condition not met in $timeoutMs ms; last toast: ${ShadowToast.getTextOfLatestToast()}")
             Thread.sleep(10)
         }
     }
@@ -76,4 +83,10 @@ abstract class AppTest {
     }
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+}
+
+/** The activity's view binding, bound to the view it set as content. */
+inline fun <reified B> Activity.binding(): B {
+    val root = findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+    return B::class.java.getMethod("bind", android.view.View::class.java).invoke(null, root) as B
 }
