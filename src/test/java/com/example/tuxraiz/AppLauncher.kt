@@ -30,8 +30,7 @@ class AppLauncher : AppTest() {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(next.component!!.className) as Class<out Activity>
         val screen = Robolectric.buildActivity(cls, next).setup().get()
-        val settle = System.currentTimeMillis() + 1_500
-        waitUntil { System.currentTimeMillis() > settle }
+        settle(1_500)
         println("== Screen: ${cls.simpleName}")
         printTexts(screen.window.decorView)
         val root = screen.window.decorView

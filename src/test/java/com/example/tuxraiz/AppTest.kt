@@ -9,6 +9,8 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.example.tuxraiz.data.local.AppDatabase
+import com.example.tuxraiz.data.local.entities.Lot
+import com.example.tuxraiz.data.local.entities.Parcel
 import com.example.tuxraiz.data.remote.ApiClient
 import com.example.tuxraiz.data.remote.AuthResponse
 import com.example.tuxraiz.data.remote.RegisterRequest
@@ -33,9 +35,18 @@ import java.util.UUID
 abstract class AppTest {
 
     companion object {
-        val server = StubServer(File("stubs/server/data.json"))
-        val serverUrl: String by lazy {
-            "http://127.0.0.1:${server.start(0)}/".also { System.setProperty("tuxraiz.api.url", it) }
+        private var server = StubServer(File("stubs/server/data.json"))
+        private val port: Int by lazy { server.start(0) }
+        val serverUrl: String by lazy { "http://127.0.0.1:$port/".also { System.setProperty("tuxraiz.api.url", it) } }
+
+        /** Runs [block] with the server unreachable; a new, empty server then takes its port. */
+        fun whileServerIsDown(block: () -> Unit) {
+            server.stop()
+            try {
+                block()
+            } finally {
+                server = StubServer(File("stubs/server/data.json")).also { it.start(port) }
+            }
         }
     }
 
@@ -48,11 +59,16 @@ abstract class AppTest {
         // Robolectric starts no content provider, so WorkManager's start-up initializer does not
         // run: the tests initialize it as that provider would.
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManager.initialize(context, Configuration.Builder().build())
     }
 
     @After
-    fun closeDatabase() {
+    fun closeDatabaseAndCancelWork() {
+        // Work left running would finish inside the next test.
+        val workManager = WorkManager.getInstance(context)
+        workManager.cancelAllWork().result.get()
+        waitUntil { !WorkManagerImpl.getInstance(context).processor.hasWork() }
         val field = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
         (field.get(null) as AppDatabase?)?.close()
         field.set(null, null)
@@ -69,7 +85,20 @@ abstract class AppTest {
         }
     }
 
-    fun waitForToast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast()?.toString()?.contains(text) == true }
+    /** Lets the main looper and the app's background work run for [ms]. */
+    fun settle(ms: Long = 1_000) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil { System.currentTimeMillis() > end }
+    }
+
+    /** Runs [block] off the main thread, where Room allows blocking calls. */
+    fun <T> offMain(block: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(block).get()
+
+    /** Waits for a toast with [text], then forgets the toasts shown so far. */
+    fun waitForToast(text: String) {
+        waitUntil { ShadowToast.getTextOfLatestToast()?.toString()?.contains(text) == true }
+        ShadowToast.reset()
+    }
 
     fun uniqueEmail(prefix: String) = "$prefix-${UUID.randomUUID().toString().take(8)}@correo.example"
 
@@ -80,6 +109,23 @@ abstract class AppTest {
         }
         LoginActivity.saveSession(context, response)
         return response
+    }
+
+    /** A parcel and a lot on it, saved locally as the forms save them, for the signed-in user. */
+    fun savedParcelAndLot(status: String = "borrador", quantityKg: Double? = null, gps: Boolean = true): Pair<Parcel, Lot> = runBlocking {
+        val db = AppDatabase.getDatabase(context)
+        val now = "2026-12-01 10:00:00"
+        val producerId = session.getInt("PRODUCER_ID", 0).takeIf { it > 0 } ?: session.getInt("USER_ID", 0)
+        val parcelId = db.parcelDao().insert(Parcel(producerId = producerId, name = "Parcela ${UUID.randomUUID().toString().take(4)}",
+            areaHectares = 3.5, latitude = if (gps) 16.75 else null, longitude = if (gps) -93.11 else null, altitudeMeters = null,
+            soilType = "arcilloso", waterSource = null, climateZone = null, address = null, referenceText = null,
+            createdAt = now, updatedAt = now)).toInt()
+        val parcel = db.parcelDao().getById(parcelId)!!
+        val lotId = db.lotDao().insert(Lot(lotCode = "TXR-${UUID.randomUUID().toString().take(6)}", parcelId = parcelId,
+            parcelSyncId = parcel.syncId, createdBy = session.getInt("USER_ID", 0), syncId = UUID.randomUUID().toString(),
+            crop = "Maíz", variety = "Blanco", sowingDate = "2026-06-01", harvestDate = null, quantityKg = quantityKg, status = status,
+            climateConditions = null, destination = "venta_local", showProducerName = true, createdAt = now, updatedAt = now)).toInt()
+        parcel to db.lotDao().getById(lotId)!!
     }
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()

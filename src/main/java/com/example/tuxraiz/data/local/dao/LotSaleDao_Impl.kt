@@ -43,8 +43,9 @@ public class LotSaleDao_Impl(
 
       // Bind positions 1–16 must follow the column order in createQuery. Nullable fields bind an
       // explicit NULL, because bindString and bindDouble take only non-null values.
+      // An id of 0 is bound as NULL so SQLite assigns the next one.
       protected override fun bind(statement: SupportSQLiteStatement, entity: LotSale) {
-        statement.bindLong(1, entity.id.toLong())
+        if (entity.id == 0) statement.bindNull(1) else statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.lotId.toLong())
         statement.bindString(3, entity.lotSyncId)
         statement.bindString(4, entity.syncId)

@@ -47,9 +47,9 @@ public class ParcelDao_Impl(
           "INSERT OR IGNORE INTO `parcels` (`id`,`producerId`,`syncId`,`name`,`areaHectares`,`latitude`,`longitude`,`altitudeMeters`,`soilType`,`waterSource`,`climateZone`,`address`,`referenceText`,`isActive`,`createdAt`,`updatedAt`,`syncStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       protected override fun bind(statement: SupportSQLiteStatement, entity: Parcel) {
-        // id is written exactly as given. A value of 0 is stored as 0, and inserting an id that
+        // An id of 0 is bound as NULL so SQLite assigns the next one; inserting an id that
         // already exists hits the conflict rule above and is skipped.
-        statement.bindLong(1, entity.id.toLong())
+        if (entity.id == 0) statement.bindNull(1) else statement.bindLong(1, entity.id.toLong())
         statement.bindLong(2, entity.producerId.toLong())
         statement.bindString(3, entity.syncId)
         statement.bindString(4, entity.name)
