@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
+import androidx.core.location.LocationManagerCompat
 import com.google.android.gms.tasks.Task
 
 object Priority {
@@ -51,12 +52,15 @@ class FusedLocationProviderClient internal constructor(context: Context) {
     private val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val listeners = mutableMapOf<LocationCallback, LocationListener>()
 
-    /** The newest fix any enabled provider holds, or null; a missing permission fails the task. */
+    /**
+     * The newest fix any enabled provider holds, or null when none has one yet. With every
+     * provider off, or without the permission, the task fails.
+     */
     val lastLocation: Task<Location?>
         get() = try {
-            Task.success(manager.getProviders(true)
-                .mapNotNull { manager.getLastKnownLocation(it) }
-                .maxByOrNull { it.time })
+            val providers = manager.getProviders(true)
+            if (providers.isEmpty() || !LocationManagerCompat.isLocationEnabled(manager)) Task.failure(IllegalStateException("La ubicación del dispositivo está desactivada"))
+            else Task.success(providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time })
         } catch (e: SecurityException) {
             Task.failure(e)
         }
