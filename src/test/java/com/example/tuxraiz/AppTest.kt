@@ -111,21 +111,39 @@ abstract class AppTest {
         return response
     }
 
-    /** A parcel and a lot on it, saved locally as the forms save them, for the signed-in user. */
-    fun savedParcelAndLot(status: String = "borrador", quantityKg: Double? = null, gps: Boolean = true): Pair<Parcel, Lot> = runBlocking {
+    /** A parcel saved locally as the form saves it, for the signed-in producer. */
+    fun savedParcel(gps: Boolean = true): Parcel = runBlocking {
         val db = AppDatabase.getDatabase(context)
         val now = "2026-12-01 10:00:00"
         val producerId = session.getInt("PRODUCER_ID", 0).takeIf { it > 0 } ?: session.getInt("USER_ID", 0)
-        val parcelId = db.parcelDao().insert(Parcel(producerId = producerId, name = "Parcela ${UUID.randomUUID().toString().take(4)}",
+        val id = db.parcelDao().insert(Parcel(producerId = producerId, name = "Parcela ${UUID.randomUUID().toString().take(4)}",
             areaHectares = 3.5, latitude = if (gps) 16.75 else null, longitude = if (gps) -93.11 else null, altitudeMeters = null,
             soilType = "arcilloso", waterSource = null, climateZone = null, address = null, referenceText = null,
             createdAt = now, updatedAt = now)).toInt()
-        val parcel = db.parcelDao().getById(parcelId)!!
-        val lotId = db.lotDao().insert(Lot(lotCode = "TXR-${UUID.randomUUID().toString().take(6)}", parcelId = parcelId,
+        db.parcelDao().getById(id)!!
+    }
+
+    /** A lot saved locally as the lot form saves it, on [parcel], created by the signed-in user. */
+    fun savedLot(parcel: Parcel, status: String = "borrador", quantityKg: Double? = null): Lot = runBlocking {
+        val db = AppDatabase.getDatabase(context)
+        val now = "2026-12-01 10:00:00"
+        val id = db.lotDao().insert(Lot(lotCode = "TXR-${UUID.randomUUID().toString().take(6)}", parcelId = parcel.id,
             parcelSyncId = parcel.syncId, createdBy = session.getInt("USER_ID", 0), syncId = UUID.randomUUID().toString(),
             crop = "Maíz", variety = "Blanco", sowingDate = "2026-06-01", harvestDate = null, quantityKg = quantityKg, status = status,
             climateConditions = null, destination = "venta_local", showProducerName = true, createdAt = now, updatedAt = now)).toInt()
-        parcel to db.lotDao().getById(lotId)!!
+        db.lotDao().getById(id)!!
+    }
+
+    fun savedParcelAndLot(status: String = "borrador", quantityKg: Double? = null, gps: Boolean = true): Pair<Parcel, Lot> =
+        savedParcel(gps).let { it to savedLot(it, status, quantityKg) }
+
+    /** The root of the layout set as the latest dialog's view, found from one of its views. */
+    fun dialogContent(anyViewId: Int): android.view.View {
+        var view = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(anyViewId)!!
+        while ((view.parent as android.view.View).id != androidx.appcompat.R.id.custom && (view.parent as android.view.View).id != android.R.id.custom) {
+            view = view.parent as android.view.View
+        }
+        return view
     }
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()

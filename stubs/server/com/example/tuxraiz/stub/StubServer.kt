@@ -288,12 +288,8 @@ class StubServer(dataFile: File) {
     private fun push(me: Account, data: SyncDataPayload): SyncResponse {
         data.parcels.forEach { parcels[it.sync_id] = Owned(me.id, it) }
         data.lots?.forEach { dto ->
-            // A photo sent as Base64 is stored here and from then on named by its server path.
-            val stored = dto.harvest_photo_base64?.let { photo ->
-                val path = "uploads/lots/${dto.sync_id}.jpg"
-                files[path] = java.util.Base64.getDecoder().decode(photo)
-                dto.copy(harvest_photo_path = path, harvest_photo_base64 = null)
-            } ?: dto
+            // The photo's bytes travel as Base64; the lot keeps the path it was sent with.
+            val stored = dto.copy(harvest_photo_base64 = null)
             val lot = lots[dto.sync_id]
             if (lot == null) lots[dto.sync_id] = ServerLot(nextId++, me.id, stored)
             else if (lot.ownerId == me.id) lot.dto = stored

@@ -152,7 +152,7 @@ class LotInputFormActivity : AppCompatActivity() {
                                 // example, "kg" matches "Kilogramos (kg)" by contains, and
                                 // "litros" matches "Litros (L)" by the text before " (". With no
                                 // match, the unit falls back to kilograms.
-                                it.contains(catUnit, ignoreCase = true) || catUnit.equals(it.substringBefore(" ("), ignoreCase = true)
+                                it.contains("($catUnit)", ignoreCase = true) || catUnit.equals(it.substringBefore(" ("), ignoreCase = true)
                             } ?: unitOptions[0]
                             binding.actvUnit.setText(matchedUnit, false)
                         }
@@ -167,7 +167,7 @@ class LotInputFormActivity : AppCompatActivity() {
                         if (!selected?.unit.isNullOrEmpty()) {
                             val catUnit = selected!!.unit!!
                             val matchedUnit = unitOptions.find {
-                                it.contains(catUnit, ignoreCase = true) || catUnit.equals(it.substringBefore(" ("), ignoreCase = true)
+                                it.contains("($catUnit)", ignoreCase = true) || catUnit.equals(it.substringBefore(" ("), ignoreCase = true)
                             } ?: unitOptions[0]
                             binding.actvUnit.setText(matchedUnit, false)
                         }
