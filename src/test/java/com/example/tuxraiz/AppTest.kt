@@ -39,13 +39,19 @@ abstract class AppTest {
         private val port: Int by lazy { server.start(0) }
         val serverUrl: String by lazy { "http://127.0.0.1:$port/".also { System.setProperty("tuxraiz.api.url", it) } }
 
+        /** An empty server on the same port, so each test starts from the data file alone. */
+        fun restartServer() {
+            server.stop()
+            server = StubServer(File("stubs/server/data.json")).also { it.start(port) }
+        }
+
         /** Runs [block] with the server unreachable; a new, empty server then takes its port. */
         fun whileServerIsDown(block: () -> Unit) {
             server.stop()
             try {
                 block()
             } finally {
-                server = StubServer(File("stubs/server/data.json")).also { it.start(port) }
+                restartServer()
             }
         }
     }
@@ -56,6 +62,7 @@ abstract class AppTest {
     @Before
     fun startServerAndWorkManager() {
         serverUrl
+        restartServer()
         // Robolectric starts no content provider, so WorkManager's start-up initializer does not
         // run: the tests initialize it as that provider would.
         WorkManagerImpl.setDelegate(null)
