@@ -213,21 +213,23 @@ class ForgotPasswordActivity : AppCompatActivity() {
         binding.btnCompleteReset.isEnabled = !isLoading
     }
 
-    /**
-     * Prefers "message" over "error" when both keys exist; returns null for an empty body,
-     * non-JSON text or neither key, so callers fall back to their HTTP code text.
-     */
-    private fun parseErrorMessage(jsonStr: String?): String? {
-        if (jsonStr.isNullOrEmpty()) return null
-        return try {
-            val json = JSONObject(jsonStr)
-            when {
-                json.has("message") -> json.getString("message")
-                json.has("error") -> json.getString("error")
-                else -> null
+    companion object {
+        /**
+         * Prefers "message" over "error" when both keys exist; returns null for an empty body,
+         * non-JSON text or neither key, so callers fall back to their HTTP code text.
+         */
+        fun parseErrorMessage(jsonStr: String?): String? {
+            if (jsonStr.isNullOrEmpty()) return null
+            return try {
+                val json = JSONObject(jsonStr)
+                when {
+                    json.has("message") -> json.getString("message")
+                    json.has("error") -> json.getString("error")
+                    else -> null
+                }
+            } catch (e: Exception) {
+                null
             }
-        } catch (e: Exception) {
-            null
         }
     }
 

@@ -13,7 +13,6 @@ import com.example.tuxraiz.data.remote.AuthRequest
 import com.example.tuxraiz.data.remote.AuthResponse
 import com.example.tuxraiz.databinding.ActivityLoginBinding
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import retrofit2.HttpException
 
 class LoginActivity : AppCompatActivity() {
@@ -67,7 +66,7 @@ class LoginActivity : AppCompatActivity() {
                     Toast.makeText(this@LoginActivity, "Credenciales inválidas", Toast.LENGTH_LONG).show()
                 }
             } catch (e: HttpException) {
-                val errorMsg = parseErrorMessage(e.response()?.errorBody()?.string()) ?: "Error del servidor (HTTP ${e.code()})"
+                val errorMsg = ForgotPasswordActivity.parseErrorMessage(e.response()?.errorBody()?.string()) ?: "Error del servidor (HTTP ${e.code()})"
                 Toast.makeText(this@LoginActivity, errorMsg, Toast.LENGTH_LONG).show()
             } catch (e: Exception) {
                 Toast.makeText(this@LoginActivity, "Error de conexión: ${e.localizedMessage ?: e.message}", Toast.LENGTH_LONG).show()
@@ -94,23 +93,6 @@ class LoginActivity : AppCompatActivity() {
                 .putString("USER_NAME", response.user.name)
                 .putInt("PRODUCER_ID", response.producer?.id ?: 0)
                 .apply()
-        }
-
-        /**
-         * The server's "message" (or "error") from an error body; null when there is none.
-         */
-        fun parseErrorMessage(jsonStr: String?): String? {
-            if (jsonStr.isNullOrEmpty()) return null
-            return try {
-                val json = JSONObject(jsonStr)
-                when {
-                    json.has("message") -> json.getString("message")
-                    json.has("error") -> json.getString("error")
-                    else -> null
-                }
-            } catch (e: Exception) {
-                null
-            }
         }
     }
 }

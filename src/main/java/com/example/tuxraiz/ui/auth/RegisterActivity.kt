@@ -77,7 +77,7 @@ class RegisterActivity : AppCompatActivity() {
                     Toast.makeText(this@RegisterActivity, "No se pudo crear la cuenta", Toast.LENGTH_LONG).show()
                 }
             } catch (e: HttpException) {
-                val errorMsg = LoginActivity.parseErrorMessage(e.response()?.errorBody()?.string()) ?: "Error del servidor (HTTP ${e.code()})"
+                val errorMsg = ForgotPasswordActivity.parseErrorMessage(e.response()?.errorBody()?.string()) ?: "Error del servidor (HTTP ${e.code()})"
                 Toast.makeText(this@RegisterActivity, errorMsg, Toast.LENGTH_LONG).show()
             } catch (e: Exception) {
                 Toast.makeText(this@RegisterActivity, "Error de conexión: ${e.localizedMessage ?: e.message}", Toast.LENGTH_LONG).show()
