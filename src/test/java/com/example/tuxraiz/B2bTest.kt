@@ -94,8 +94,8 @@ class B2bTest : AppTest() {
     @Test
     fun publishAndWithdrawALot() {
         producerWithLots("Maíz" to 500.0)
-        var page = myListings()
-        assertEquals("0 de 1 lotes publicados en el Marketplace B2B", page.tvMyListingsSubtitle.text.toString())
+        val page = myListings()
+        waitUntil { page.tvMyListingsSubtitle.text.toString() == "0 de 1 lotes publicados en el Marketplace B2B" }
         rows(page.rvMyListings, ItemMyListingBinding::bind).single().btnToggleListing.performClick()
         val publish = DialogPublishLotBinding.bind(dialogContent(R.id.etPublishPrice))
         publish.etPublishPrice.setText("32.5")
@@ -199,8 +199,8 @@ class B2bTest : AppTest() {
         }
         signInAs(producer)
         val page = connections()
+        waitUntil { rows(page.rvB2bConnections, ItemB2bConnectionBinding::bind).size == 2 }
         var shown = rows(page.rvB2bConnections, ItemB2bConnectionBinding::bind)
-        assertEquals(2, shown.size)
         shown[0].btnAcceptConn.performClick()
         val accept = ShadowAlertDialog.getLatestAlertDialog()
         (shadowOf(accept).view as EditText).setText("Con gusto")
@@ -256,7 +256,7 @@ class B2bTest : AppTest() {
     fun refreshReloadsTheTabAndEachTabFallsBackToItsCacheOffline() {
         val producer = producerWithLots("Maíz" to 500.0)
         var page = myListings()
-        assertEquals("0 de 1 lotes publicados en el Marketplace B2B", page.tvMyListingsSubtitle.text.toString())
+        waitUntil { page.tvMyListingsSubtitle.text.toString() == "0 de 1 lotes publicados en el Marketplace B2B" }
         listAll(producer, 10.0)
         b2b().btnRefreshB2b.performClick()
         waitUntil { page.tvMyListingsSubtitle.text.startsWith("1 de 1") }

@@ -56,17 +56,24 @@ class LotTest : AppTest() {
 
     private fun lotsView() = FragmentLotsBinding.bind(main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.requireView())
 
-    /** The list as the lots tab shows it after coming back to it. */
+    /** The rows the lots tab shows now. */
     private fun lotRows(): List<ItemLotBinding> {
-        main.pause().resume()
-        settle(300)
         val list = lotsView().rvLots
         if (list.visibility != View.VISIBLE) return emptyList()
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { ItemLotBinding.bind(list.getChildAt(it)) }
     }
 
-    private fun row(lot: Lot) = lotRows().single { it.tvLotCode.text.toString() == "Lote: ${lot.lotCode}" }
+    /** The lot's row once the tab, reloaded as on coming back to it, shows it as [shown] says. */
+    private fun row(lot: Lot, shown: (ItemLotBinding) -> Boolean = { true }): ItemLotBinding {
+        main.pause().resume()
+        var found: ItemLotBinding? = null
+        waitUntil {
+            found = lotRows().find { it.tvLotCode.text.toString() == "Lote: ${lot.lotCode}" }?.takeIf(shown)
+            found != null
+        }
+        return found!!
+    }
 
     private fun <A : Activity> startedFromMain(cls: Class<A>): ActivityController<A> {
         val intent = shadowOf(main.get()).nextStartedActivity
@@ -99,7 +106,7 @@ class LotTest : AppTest() {
         assertEquals(listOf("Café", "Arábica", "2026-03-14", "exportacion", "borrador", "pending"),
             listOf(lot.crop, lot.variety, lot.sowingDate, lot.destination, lot.status, lot.syncStatus))
         assertEquals(parcel.id to parcel.syncId, lot.parcelId to lot.parcelSyncId)
-        assertEquals("Cultivo: Café (Arábica)", row(lot).tvCrop.text.toString())
+        row(lot) { it.tvCrop.text.toString() == "Cultivo: Café (Arábica)" }
     }
 
     @Test
@@ -133,13 +140,14 @@ class LotTest : AppTest() {
         b.etCrop.setText("Sorgo")
         b.btnSave.performClick()
         waitUntil { form.isFinishing }
-        assertEquals("Cultivo: Sorgo (Blanco)", row(lot).tvCrop.text.toString())
+        row(lot) { it.tvCrop.text.toString() == "Cultivo: Sorgo (Blanco)" }
 
         assertTrue(runBlocking { SyncManager(context, ApiClient.instance).sync() })
         row(lot).btnDeleteLot.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitForToast("Lote eliminado")
-        assertTrue(lotRows().isEmpty())
+        main.pause().resume()
+        waitUntil { lotRows().isEmpty() }
         assertEquals(false to "pending", stored(lot).let { it.isActive to it.syncStatus })
         assertTrue(runBlocking { SyncManager(context, ApiClient.instance).sync() })
         val onServer = runBlocking { ApiClient.instance.pullData("Bearer ${session.getString("JWT_TOKEN", "")}", "") }.data!!.lots!!.single()
@@ -177,7 +185,7 @@ class LotTest : AppTest() {
         val photo = File(harvested.harvestPhotoPath!!)
         assertEquals(File(context.filesDir, "harvest_photos"), photo.parentFile)
         assertTrue(photo.exists())
-        val shown = row(lot)
+        val shown = row(lot) { it.tvLotStock.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, shown.cardLotPhoto.visibility)
         assertEquals("Stock: 2000.0 kg disp. de 2000.0 kg", shown.tvLotStock.text.toString())
     }
@@ -255,7 +263,7 @@ class LotTest : AppTest() {
         assertEquals(1001, runBlocking { db.inputCatalogDao().getAllActive() }.single().id)
 
         val harvested = savedLot(parcel, status = "cosechado", quantityKg = 10.0)
-        assertFalse(row(harvested).btnAddInput.isEnabled)
+        row(harvested) { !it.btnAddInput.isEnabled }
         val form = Robolectric.buildActivity(LotInputFormActivity::class.java, Intent().putExtra("LOT_ID", harvested.id)).setup().get()
         waitForToast("No se pueden registrar insumos en un lote cosechado")
         assertTrue(form.isFinishing)
@@ -287,7 +295,7 @@ class LotTest : AppTest() {
         sale.btnSubmitSale.performClick()
         waitForToast("Venta de 60 kg registrada con éxito")
         assertEquals("vendido", stored(lot).status)
-        assertEquals("VENDIDO (100%)", row(lot).tvStatus.text.toString())
+        row(lot) { it.tvStatus.text.toString() == "VENDIDO (100%)" }
     }
 
     private fun saleDialog(lot: Lot): DialogLotSaleBinding {

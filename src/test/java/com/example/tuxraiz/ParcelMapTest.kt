@@ -49,11 +49,16 @@ class ParcelMapTest : AppTest() {
     private fun fragmentView() = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.requireView()
 
     private fun parcelRows(): List<ItemParcelBinding> {
-        main.pause().resume()
-        settle(300)
         val list = FragmentParcelsBinding.bind(fragmentView()).rvParcels
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { ItemParcelBinding.bind(list.getChildAt(it)) }
+    }
+
+    /** The rows once the tab, reloaded as on coming back to it, shows what [shown] says. */
+    private fun parcelRowsWhen(shown: (List<ItemParcelBinding>) -> Boolean): List<ItemParcelBinding> {
+        main.pause().resume()
+        waitUntil { shown(parcelRows()) }
+        return parcelRows()
     }
 
     private fun openForm(intent: Intent): Pair<ParcelFormActivity, ActivityParcelFormBinding> {
@@ -82,8 +87,7 @@ class ParcelMapTest : AppTest() {
 
         val saved = runBlocking { AppDatabase.getDatabase(context).parcelDao().getParcelsByProducer(session.getInt("PRODUCER_ID", 0), 0) }.single()
         assertEquals("pending", saved.syncStatus)
-        var row = parcelRows().single()
-        assertEquals("La Ceiba", row.tvParcelName.text.toString())
+        var row = parcelRowsWhen { it.singleOrNull()?.tvParcelName?.text.toString() == "La Ceiba" }.single()
         assertTrue(row.tvArea.text.contains("4.25") && row.tvLocation.text.contains("16.756900"))
 
         row.btnEditParcel.performClick()
@@ -93,14 +97,13 @@ class ParcelMapTest : AppTest() {
         assertEquals("Actualizar Parcela", b.btnSave.text.toString())
         b.etName.setText("La Ceiba Norte")
         save(form, b)
-        row = parcelRows().single()
-        assertEquals("La Ceiba Norte", row.tvParcelName.text.toString())
+        row = parcelRowsWhen { it.singleOrNull()?.tvParcelName?.text.toString() == "La Ceiba Norte" }.single()
 
         runBlocking { SyncManager(context, ApiClient.instance).sync() }
         row.btnDeleteParcel.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitForToast("Parcela eliminada")
-        assertTrue(parcelRows().isEmpty())
+        parcelRowsWhen { it.isEmpty() }
         val deleted = runBlocking { AppDatabase.getDatabase(context).parcelDao().getById(saved.id) }!!
         assertEquals(false to "pending", deleted.isActive to deleted.syncStatus)
         assertTrue(runBlocking { SyncManager(context, ApiClient.instance).sync() })
