@@ -35,6 +35,7 @@ import java.util.UUID
 abstract class AppTest {
 
     companion object {
+        private val background = java.util.concurrent.Executors.newSingleThreadExecutor()
         private var server = StubServer(File("stubs/server/data.json"))
         private val port: Int by lazy { server.start(0) }
         val serverUrl: String by lazy { "http://127.0.0.1:$port/".also { System.setProperty("tuxraiz.api.url", it) } }
@@ -99,7 +100,7 @@ abstract class AppTest {
     }
 
     /** Runs [block] off the main thread, where Room allows blocking calls. */
-    fun <T> offMain(block: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(block).get()
+    fun <T> offMain(block: () -> T): T = background.submit(block).get()
 
     /** Waits for a toast with [text], then forgets the toasts shown so far. */
     fun waitForToast(text: String) {
