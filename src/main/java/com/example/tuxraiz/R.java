@@ -101,7 +101,6 @@ public final class R {
         public static int circle_indicator_yellow = 2131165320;
         public static int ic_arrow_back = 2131165347;
         public static int ic_description = 2131165357;
-        public static int ic_export_bag_scanner = 2131165473;
         public static int ic_launcher_background = 2131165359;
         public static int ic_launcher_foreground = 2131165360;
         public static int ic_person = 2131165372;

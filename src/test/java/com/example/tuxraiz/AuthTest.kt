@@ -222,7 +222,7 @@ class AuthTest : AppTest() {
         assertTrue(B2bCacheManager(context).getRequests().isEmpty())
         assertNull(session.getString("JWT_TOKEN", null))
         val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get()
-        assertTrue(work.all { it.state == WorkInfo.State.CANCELLED })
+        assertTrue(work.isNotEmpty() && work.all { it.state == WorkInfo.State.CANCELLED })
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }

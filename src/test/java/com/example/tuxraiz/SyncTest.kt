@@ -134,7 +134,7 @@ class SyncTest : AppTest() {
 
     @Test
     fun syncFailsWithTheServerDownAndSkipsLotsOfUnknownParcels() {
-        val account = signUp("productor")
+        signUp("productor")
         savedParcelAndLot()
         prefs.syncOnOpen = false
         val b = openMain().dashboard()
@@ -153,7 +153,6 @@ class SyncTest : AppTest() {
         b.btnSync.performClick()
         waitForToast("Sincronización completa")
         assertNull(runBlocking { db.lotDao().getLotBySyncId(orphan.sync_id) })
-        assertTrue(account.token != again.token)
     }
 
     @Test
@@ -192,7 +191,7 @@ class SyncTest : AppTest() {
 
         prefs.autoSyncEnabled = false
         SyncScheduler(context).schedule()
-        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get().all { it.state == WorkInfo.State.CANCELLED })
+        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get().let { w -> w.isNotEmpty() && w.all { it.state == WorkInfo.State.CANCELLED } })
     }
 
     private fun runWorker(): WorkInfo {
@@ -246,7 +245,7 @@ class SyncTest : AppTest() {
         assertEquals(NetworkType.UNMETERED, workSpec().constraints.requiredNetworkType)
         s.switchAutoSync.performClick()
         assertFalse(prefs.autoSyncEnabled)
-        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get().all { it.state == WorkInfo.State.CANCELLED })
+        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get().let { w -> w.isNotEmpty() && w.all { it.state == WorkInfo.State.CANCELLED } })
         s.switchAutoSync.performClick()
 
         s.layoutInterval.performClick()

@@ -39,9 +39,6 @@ class ShadowNdef : ShadowBasicTagTechnology() {
         written[ndef.tag.id.toList()] = message
     }
 
-    @Implementation
-    protected fun getNdefMessage(): NdefMessage? = written[ndef.tag.id.toList()]
-
     companion object {
         private val written = mutableMapOf<List<Byte>, NdefMessage>()
 

@@ -104,7 +104,6 @@ class StubServer(dataFile: File) {
     private val catalog = mutableListOf<InputCatalogDto>()
     private val requests = mutableListOf<B2bRequestDto>()
     private val connections = mutableListOf<Connection>()
-    private val files = mutableMapOf<String, ByteArray>()
     private var server: HttpServer? = null
 
     init {
@@ -263,7 +262,6 @@ class StubServer(dataFile: File) {
         parts.values.filter { it.fileName == null }.forEach { p.fields[it.name] = it.text() }
         parts["ine_document"]?.let { ine ->
             p.inePath = "uploads/ine/${p.id}_${ine.fileName}"
-            files[p.inePath!!] = ine.bytes
         }
         return UpdateProfileResponse(true, "Perfil actualizado correctamente", p.id, p.inePath)
     }
@@ -274,7 +272,6 @@ class StubServer(dataFile: File) {
         val norm = parts["norm_code"]?.text()?.ifBlank { null } ?: throw Refusal(400, "Falta la norma del documento")
         val id = nextId++
         val path = "uploads/documents/${id}_${file.fileName}"
-        files[path] = file.bytes
         p.documents += ProducerDocItemDto(
             id, UUID.randomUUID().toString(), norm, path, file.fileName!!,
             parts["valid_from"]?.text()?.ifBlank { null }, parts["valid_until"]?.text()?.ifBlank { null },

@@ -91,7 +91,7 @@ class LotInputFormActivity : AppCompatActivity() {
     }
 
     private fun setupDatePicker() {
-        // The yyyy-MM-dd text in this field is saved as appDate.
+        // The yyyy-MM-dd text in this field is saved as applicationDate.
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         binding.etDate.setText(format.format(calendar.time))
         

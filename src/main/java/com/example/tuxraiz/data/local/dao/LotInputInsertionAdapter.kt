@@ -23,11 +23,10 @@ internal class LotInputInsertionAdapter(
 
   /**
    * Indexes 1 to 14 follow the column list. Nullable fields bind NULL explicitly because the
-   * statement is reused, and a skipped index would keep the previous entity's value. An id of 0
-   * is bound as NULL so SQLite assigns the next one.
+   * statement is reused, and a skipped index would keep the previous entity's value.
    */
   protected override fun bind(statement: SupportSQLiteStatement, entity: LotInput) {
-    if (entity.id == 0) statement.bindNull(1) else statement.bindLong(1, entity.id.toLong())
+    statement.bindLong(1, entity.id.toLong())
     statement.bindLong(2, entity.lotId.toLong())
     statement.bindString(3, entity.lotSyncId)
     statement.bindLong(4, entity.inputId.toLong())

@@ -38,8 +38,9 @@ interface LotSaleDao {
     suspend fun markAsSynced(syncId: String): Int
 
     /**
-     * A lot without sales gives 0.0. Sales of 120.5 and 80 give 200.5.
+     * SUM over no rows yields NULL, so a lot without sales returns null rather than 0.0. Sales of
+     * 120.5 and 80 give 200.5.
      */
-    @Query("SELECT COALESCE(SUM(quantityKg), 0.0) FROM lot_sales WHERE lotId = :lotId")
+    @Query("SELECT SUM(soldKg) FROM lot_sales WHERE lotId = :lotId")
     suspend fun getTotalSoldKg(lotId: Int): Double
 }
