@@ -272,6 +272,7 @@ class LotTest : AppTest() {
     @Test
     fun sellAHarvestedLotUntilItIsSold() {
         val (_, lot) = savedParcelAndLot(status = "cosechado", quantityKg = 100.0)
+        syncCatalogue()
         openLots()
         var sale = saleDialog(lot)
         assertEquals(listOf("100 kg", "0 kg", "100 kg"), listOf(sale.tvHarvestedKg, sale.tvSoldKg, sale.tvAvailableKg).map { it.text.toString() })
@@ -285,6 +286,7 @@ class LotTest : AppTest() {
         sale.etClientName.setText("Mercado San Roque")
         sale.btnSubmitSale.performClick()
         waitForToast("Venta de 40 kg registrada con éxito")
+        waitUntil { lotRows().any { it.tvStatus.text.toString() == "PARCIALMENTE VENDIDO" && it.tvLotStock.text.toString() == "Stock: 60.0 kg disp. de 100.0 kg" } }
         val recorded = runBlocking { db.lotSaleDao().getSalesByLot(lot.id) }.single()
         assertEquals(listOf(40.0, 25.0, 1000.0, "Mercado San Roque"), listOf(recorded.quantityKg, recorded.pricePerKg, recorded.totalAmount, recorded.clientName))
 

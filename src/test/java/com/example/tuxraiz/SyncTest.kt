@@ -19,6 +19,7 @@ import com.example.tuxraiz.data.local.entities.NfcTag
 import com.example.tuxraiz.data.remote.ApiClient
 import com.example.tuxraiz.data.remote.AuthRequest
 import com.example.tuxraiz.data.remote.LotDto
+import com.example.tuxraiz.data.remote.ParcelDto
 import com.example.tuxraiz.data.remote.SyncDataPayload
 import com.example.tuxraiz.data.remote.SyncPushRequest
 import com.example.tuxraiz.data.sync.SyncPreferences
@@ -102,6 +103,29 @@ class SyncTest : AppTest() {
         b.btnSync.performClick()
         waitForToast("Sincronización completa")
         assertTrue(b.tvLastSync.text.toString().let { it.startsWith("Última sincronización: ") && !it.endsWith("—") })
+    }
+
+    @Test
+    fun aSyncThatEndsWhileSettingsIsShownLeavesTheDashboardWhole() {
+        val account = signUp("productor")
+        val fromServer = ParcelDto(UUID.randomUUID().toString(), "Parcela del servidor", 2.0, null, null, null, null, null, null, null, null,
+            1, "2026-12-01", "2026-12-01")
+        runBlocking { ApiClient.instance.pushData("Bearer ${account.token}", SyncPushRequest(SyncDataPayload(listOf(fromServer), emptyList()))) }
+        prefs.syncOnOpen = false
+        val main = openMain()
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        main.dashboard().btnSync.performClick()
+        // The sync ends off the main thread; its answer waits on the main looper while Settings replaces the dashboard.
+        while (offMain { runBlocking { db.parcelDao().getParcelBySyncId(fromServer.sync_id) } } == null) Thread.sleep(10)
+        main.dashboard().btnSettings.performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        settle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil { main.findViewById<android.view.View>(R.id.tv_greeting) != null && main.dashboard().tvParcelCount.text == "1" }
+        assertEquals("Sincronizar Datos", main.dashboard().btnSync.text.toString())
     }
 
     @Test

@@ -128,7 +128,7 @@ class DashboardFragment : Fragment() {
         val db = AppDatabase.getDatabase(requireContext())
         val userId = requireActivity().getSharedPreferences("TuxRaizPrefs", Context.MODE_PRIVATE).getInt("USER_ID", 0)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 1. Parcelas
             val parcels = db.parcelDao().getParcelsByProducer(producerId, userId)
             binding.tvParcelCount.text = parcels.size.toString()
@@ -152,7 +152,7 @@ class DashboardFragment : Fragment() {
         val api = ApiClient.instance
         val syncManager = SyncManager(requireContext(), api)
         
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val success = syncManager.sync()
             // On failure lastSyncTimestamp keeps the last successful time; only the success flag
             // changes.

@@ -27,11 +27,11 @@ class LotAdapter(
 
     private var soldMap: Map<Int, Double> = emptyMap()
 
-    // Sales are stored before submitList so rows bound from the new list read the matching sold
-    // amounts. The map is keyed by lot id.
+    // Sales are stored before submitList, and every row is bound again once the list is committed,
+    // so rows read the new sold amounts even when their Lot is unchanged. The map is keyed by lot id.
     fun updateLotsWithSales(lots: List<Lot>, sales: Map<Int, Double>) {
         this.soldMap = sales
-        submitList(lots)
+        submitList(lots) { notifyItemRangeChanged(0, itemCount) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LotViewHolder {
@@ -53,7 +53,7 @@ class LotAdapter(
 
         override fun areContentsTheSame(oldItem: Lot, newItem: Lot): Boolean {
             // Only the Lot itself is compared, using its equals. The sold amount from soldMap
-            // takes no part in this check.
+            // takes no part in this check; updateLotsWithSales binds every row again for it.
             return oldItem == newItem
         }
     }
