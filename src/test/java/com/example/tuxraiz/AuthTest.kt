@@ -135,9 +135,10 @@ class AuthTest : AppTest() {
 
         val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java, forgotIntent).setup().get()
         val b = forgot.binding<ActivityForgotPasswordBinding>()
+        assertFalse(b.etToken.isShown)
         b.btnSendRequest.performClick()
         waitUntil { b.etToken.text.toString().isNotEmpty() }
-        assertEquals(View.VISIBLE, b.layoutResetForm.visibility)
+        assertTrue(b.etToken.isShown)
 
         b.etNewPassword.setText("nueva12345")
         b.etConfirmPassword.setText("nueva12345")

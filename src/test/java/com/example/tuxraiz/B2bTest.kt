@@ -206,11 +206,11 @@ class B2bTest : AppTest() {
         (shadowOf(accept).view as EditText).setText("Con gusto")
         accept.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitForToast("Solicitud aceptada")
-        waitUntil { rows(page.rvB2bConnections, ItemB2bConnectionBinding::bind).count { it.llPendingActions.visibility == View.VISIBLE } == 1 }
-        rows(page.rvB2bConnections, ItemB2bConnectionBinding::bind).single { it.llPendingActions.visibility == View.VISIBLE }.btnRejectConn.performClick()
+        waitUntil { rows(page.rvB2bConnections, ItemB2bConnectionBinding::bind).count { it.btnAcceptConn.isShown } == 1 }
+        rows(page.rvB2bConnections, ItemB2bConnectionBinding::bind).single { it.btnAcceptConn.isShown }.btnRejectConn.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitForToast("Solicitud rechazada")
-        waitUntil { rows(page.rvB2bConnections, ItemB2bConnectionBinding::bind).none { it.llPendingActions.visibility == View.VISIBLE } }
+        waitUntil { rows(page.rvB2bConnections, ItemB2bConnectionBinding::bind).none { it.btnAcceptConn.isShown } }
 
         page.chipPendingConn.performClick()
         assertEquals(View.VISIBLE, page.llEmptyConnections.visibility)

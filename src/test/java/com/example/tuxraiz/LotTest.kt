@@ -164,7 +164,9 @@ class LotTest : AppTest() {
     fun harvestConvertsTheQuantityAndKeepsAPhotoFromTheGallery() {
         val (_, lot) = savedParcelAndLot()
         openLots()
-        row(lot).btnHarvestLot.performClick()
+        val unharvested = row(lot)
+        assertFalse(unharvested.ivLotPhoto.isShown)
+        unharvested.btnHarvestLot.performClick()
         val harvest = startedFromMain(HarvestActivity::class.java).get()
         val b = harvest.binding<ActivityHarvestBinding>()
         waitUntil { b.tvLotSummary.text.contains(lot.lotCode) }
@@ -186,7 +188,7 @@ class LotTest : AppTest() {
         assertEquals(File(context.filesDir, "harvest_photos"), photo.parentFile)
         assertTrue(photo.exists())
         val shown = row(lot) { it.tvLotStock.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, shown.cardLotPhoto.visibility)
+        assertTrue(shown.ivLotPhoto.isShown)
         assertEquals("Stock: 2000.0 kg disp. de 2000.0 kg", shown.tvLotStock.text.toString())
     }
 

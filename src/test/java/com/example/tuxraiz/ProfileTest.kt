@@ -48,7 +48,10 @@ class ProfileTest : AppTest() {
         SyncPreferences(context).syncOnOpen = false
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
         waitUntil { main.findViewById<View>(R.id.tv_greeting) != null }
-        FragmentDashboardBinding.bind(main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.requireView()).cardProfileBanner.performClick()
+        main.window.decorView.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }
+        val banner = FragmentDashboardBinding.bind(main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.requireView()).cardProfileBanner
+        assertTrue(banner.height > 0)
+        banner.performClick()
         val (_, b) = open(shadowOf(main).nextStartedActivity)
         assertEquals("Lucía López (${account.user.email})", b.toolbar.subtitle.toString())
         assertEquals("Verificación Pendiente ⏳", b.tvStatusTitle.text.toString())
