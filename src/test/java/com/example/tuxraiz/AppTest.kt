@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.os.Looper
 import android.widget.TextView
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.example.tuxraiz.data.local.AppDatabase
@@ -14,6 +15,7 @@ import com.example.tuxraiz.data.local.entities.Parcel
 import com.example.tuxraiz.data.remote.ApiClient
 import com.example.tuxraiz.data.remote.AuthResponse
 import com.example.tuxraiz.data.remote.RegisterRequest
+import com.example.tuxraiz.data.sync.SyncWorker
 import com.example.tuxraiz.stub.StubServer
 import com.example.tuxraiz.ui.auth.LoginActivity
 import kotlinx.coroutines.runBlocking
@@ -98,6 +100,10 @@ abstract class AppTest {
         val end = System.currentTimeMillis() + ms
         waitUntil { System.currentTimeMillis() > end }
     }
+
+    /** Whether the periodic sync was scheduled and all of it is cancelled now. */
+    fun syncWorkIsCancelled() = WorkManager.getInstance(context).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get()
+        .let { work -> work.isNotEmpty() && work.all { it.state == WorkInfo.State.CANCELLED } }
 
     /** Runs [block] off the main thread, where Room allows blocking calls. */
     fun <T> offMain(block: () -> T): T = background.submit(block).get()

@@ -5,8 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.example.tuxraiz.data.local.AppDatabase
 import com.example.tuxraiz.data.local.B2bCacheManager
 import com.example.tuxraiz.data.local.entities.Parcel
@@ -15,7 +13,6 @@ import com.example.tuxraiz.data.remote.AuthRequest
 import com.example.tuxraiz.data.remote.B2bRequestDto
 import com.example.tuxraiz.data.remote.SyncManager
 import com.example.tuxraiz.data.sync.SyncScheduler
-import com.example.tuxraiz.data.sync.SyncWorker
 import com.example.tuxraiz.databinding.ActivityForgotPasswordBinding
 import com.example.tuxraiz.databinding.ActivityLegalPoliciesBinding
 import com.example.tuxraiz.databinding.ActivityLoginBinding
@@ -222,8 +219,7 @@ class AuthTest : AppTest() {
         assertTrue(runBlocking { db.parcelDao().getPendingSyncParcels() }.isEmpty())
         assertTrue(B2bCacheManager(context).getRequests().isEmpty())
         assertNull(session.getString("JWT_TOKEN", null))
-        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get()
-        assertTrue(work.isNotEmpty() && work.all { it.state == WorkInfo.State.CANCELLED })
+        assertTrue(syncWorkIsCancelled())
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }

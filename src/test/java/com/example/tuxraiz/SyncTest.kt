@@ -215,7 +215,7 @@ class SyncTest : AppTest() {
 
         prefs.autoSyncEnabled = false
         SyncScheduler(context).schedule()
-        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get().let { w -> w.isNotEmpty() && w.all { it.state == WorkInfo.State.CANCELLED } })
+        assertTrue(syncWorkIsCancelled())
     }
 
     private fun runWorker(): WorkInfo {
@@ -269,7 +269,7 @@ class SyncTest : AppTest() {
         assertEquals(NetworkType.UNMETERED, workSpec().constraints.requiredNetworkType)
         s.switchAutoSync.performClick()
         assertFalse(prefs.autoSyncEnabled)
-        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get().let { w -> w.isNotEmpty() && w.all { it.state == WorkInfo.State.CANCELLED } })
+        assertTrue(syncWorkIsCancelled())
         s.switchAutoSync.performClick()
 
         s.layoutInterval.performClick()

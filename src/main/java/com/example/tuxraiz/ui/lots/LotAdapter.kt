@@ -27,11 +27,13 @@ class LotAdapter(
 
     private var soldMap: Map<Int, Double> = emptyMap()
 
-    // Sales are stored before submitList, and every row is bound again once the list is committed,
-    // so rows read the new sold amounts even when their Lot is unchanged. The map is keyed by lot id.
+    // Sales are stored before submitList. When they changed, every row is bound again once the list
+    // is committed, so rows read the new sold amounts even when their Lot is unchanged. The map is
+    // keyed by lot id.
     fun updateLotsWithSales(lots: List<Lot>, sales: Map<Int, Double>) {
+        val salesChanged = sales != soldMap
         this.soldMap = sales
-        submitList(lots) { notifyItemRangeChanged(0, itemCount) }
+        submitList(lots) { if (salesChanged) notifyItemRangeChanged(0, itemCount) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LotViewHolder {
@@ -53,7 +55,7 @@ class LotAdapter(
 
         override fun areContentsTheSame(oldItem: Lot, newItem: Lot): Boolean {
             // Only the Lot itself is compared, using its equals. The sold amount from soldMap
-            // takes no part in this check; updateLotsWithSales binds every row again for it.
+            // takes no part in this check; updateLotsWithSales binds every row again when it changes.
             return oldItem == newItem
         }
     }
