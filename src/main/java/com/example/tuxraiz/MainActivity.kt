@@ -16,6 +16,7 @@ import com.example.tuxraiz.ui.dashboard.DashboardFragment
 import com.example.tuxraiz.ui.lots.LotsFragment
 import com.example.tuxraiz.ui.map.MapFragment
 import com.example.tuxraiz.ui.parcels.ParcelsFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity() {
@@ -131,8 +132,8 @@ class MainActivity : AppCompatActivity() {
 
         // Perform sync in lifecycle scope
         Log.d("MainActivity", "Performing sync-on-open...")
-        // The coroutine is cancelled when the activity is destroyed. That cancellation is an
-        // Exception, so it reaches the catch below and is recorded as a failed sync.
+        // The coroutine is cancelled when the activity is destroyed. That cancellation is passed
+        // on by the catch below, so an interrupted sync is not recorded as a failed one.
         lifecycleScope.launch {
             try {
                 val apiService = ApiClient.instance
@@ -150,6 +151,7 @@ class MainActivity : AppCompatActivity() {
                     Log.w("MainActivity", "Sync-on-open returned false")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 prefs.lastSyncSuccess = false
                 Log.e("MainActivity", "Sync-on-open failed: ${e.message}")
             }

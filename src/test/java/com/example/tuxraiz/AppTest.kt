@@ -57,6 +57,10 @@ abstract class AppTest {
                 restartServer()
             }
         }
+
+        /** Runs [block] while the server's port takes requests and answers none of them. */
+        fun whileServerHangs(block: () -> Unit) =
+            whileServerIsDown { java.net.ServerSocket(port, 50, java.net.InetAddress.getLoopbackAddress()).use { block() } }
     }
 
     val context: Context get() = RuntimeEnvironment.getApplication()

@@ -167,7 +167,8 @@ class LotTest : AppTest() {
         val unharvested = row(lot)
         assertFalse(unharvested.ivLotPhoto.isShown)
         unharvested.btnHarvestLot.performClick()
-        val harvest = startedFromMain(HarvestActivity::class.java).get()
+        val screen = startedFromMain(HarvestActivity::class.java)
+        val harvest = screen.get()
         val b = harvest.binding<ActivityHarvestBinding>()
         waitUntil { b.tvLotSummary.text.contains(lot.lotCode) }
         b.etQuantityKg.setText("2")
@@ -181,6 +182,9 @@ class LotTest : AppTest() {
         waitForToast("Foto cargada correctamente")
         b.btnSaveHarvest.performClick()
         waitUntil { harvest.isFinishing }
+        // The sync it starts outlives the finished screen.
+        screen.destroy()
+        waitUntil { stored(lot).syncStatus == "synced" }
 
         val harvested = stored(lot)
         assertEquals(listOf("cosechado", 2000.0, "Lluvias moderadas"), listOf(harvested.status, harvested.quantityKg, harvested.climateConditions))
@@ -199,15 +203,17 @@ class LotTest : AppTest() {
         // Robolectric starts no content provider; the FileProvider is started as the manifest declares it.
         val info = context.packageManager.resolveContentProvider("com.example.tuxraiz.fileprovider", android.content.pm.PackageManager.GET_META_DATA)!!
         Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java).create(info)
-        val harvest = Robolectric.buildActivity(HarvestActivity::class.java, Intent().putExtra("LOT_ID", lot.id)).setup().get()
-        harvest.binding<ActivityHarvestBinding>().btnSelectPhoto.performClick()
+        val screen = Robolectric.buildActivity(HarvestActivity::class.java, Intent().putExtra("LOT_ID", lot.id)).setup()
+        screen.get().binding<ActivityHarvestBinding>().btnSelectPhoto.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        val capture = shadowOf(harvest).nextStartedActivityForResult
+        val capture = shadowOf(screen.get()).nextStartedActivityForResult
         val output = capture.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
         assertEquals("com.example.tuxraiz.fileprovider", output.authority)
         // The camera writes the picture to the file behind the uri.
         File(File(context.filesDir, "harvest_photos"), output.lastPathSegment!!).writeBytes(File("src/main/res/drawable/tuxraiz_logo.png").readBytes())
-        shadowOf(harvest).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        // The screen is recreated, as on rotation, while the camera app is open.
+        screen.recreate()
+        screen.get().activityResultRegistry.dispatchResult(capture.requestCode, Activity.RESULT_OK, null)
         waitForToast("Foto cargada correctamente")
     }
 

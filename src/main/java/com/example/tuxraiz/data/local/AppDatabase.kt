@@ -46,6 +46,9 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                // Checked again under the lock: a thread that waited here takes the instance the
+                // first one built.
+                INSTANCE?.let { return it }
                 // The application context is used so the singleton does not keep an activity
                 // alive.
                 val instance = Room.databaseBuilder(

@@ -20,6 +20,7 @@ import com.example.tuxraiz.data.remote.CompleteConnectionRequest
 import com.example.tuxraiz.data.remote.RespondConnectionRequest
 import com.example.tuxraiz.databinding.DialogCompleteReviewBinding
 import com.example.tuxraiz.databinding.FragmentB2bConnectionsBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -105,7 +106,7 @@ class B2bConnectionsFragment : Fragment() {
         binding.pbLoadingConnections.visibility = if (allConnections.isEmpty()) View.VISIBLE else View.GONE
         binding.llEmptyConnections.visibility = View.GONE
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val response = ApiClient.instance.getB2bConnections("Bearer $token")
                 binding.pbLoadingConnections.visibility = View.GONE
@@ -123,6 +124,8 @@ class B2bConnectionsFragment : Fragment() {
                     }
                 }
             } catch (e: Exception) {
+                // Leaving the screen cancels the load; that is no error to show on views that are gone.
+                if (e is CancellationException) throw e
                 Log.e("B2bConnectionsFragment", "Error al cargar conexiones B2B", e)
                 binding.pbLoadingConnections.visibility = View.GONE
                 

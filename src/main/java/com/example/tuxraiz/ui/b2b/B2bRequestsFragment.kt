@@ -16,6 +16,7 @@ import com.example.tuxraiz.data.local.B2bCacheManager
 import com.example.tuxraiz.data.remote.ApiClient
 import com.example.tuxraiz.data.remote.B2bRequestDto
 import com.example.tuxraiz.databinding.FragmentB2bRequestsBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -97,7 +98,7 @@ class B2bRequestsFragment : Fragment() {
             binding.tvRequestsCount.text = "Consultando requisiciones de compra..."
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val api = ApiClient.instance
                 val response = api.getB2bRequests("Bearer $token", null)
@@ -117,6 +118,8 @@ class B2bRequestsFragment : Fragment() {
                     }
                 }
             } catch (e: Exception) {
+                // Leaving the screen cancels the load; that is no error to show on views that are gone.
+                if (e is CancellationException) throw e
                 Log.e("B2bRequestsFragment", "Error al cargar requisiciones", e)
                 binding.pbLoadingRequests.visibility = View.GONE
                 // Rows already on screen are kept; only the count text changes to the offline

@@ -18,6 +18,7 @@ import com.example.tuxraiz.data.remote.SendConnectionRequest
 import com.example.tuxraiz.databinding.DialogB2bFilterBinding
 import com.example.tuxraiz.databinding.DialogSendConnectionBinding
 import com.example.tuxraiz.databinding.FragmentMarketplaceExploreBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -104,7 +105,7 @@ class MarketplaceExploreFragment : Fragment() {
             binding.tvResultsCount.text = "Consultando catálogo B2B..."
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val catFilter = if (filterAgriculture == "Cualquiera") null else filterAgriculture?.lowercase()
                 val response = ApiClient.instance.getMarketplaceLots(
@@ -132,6 +133,8 @@ class MarketplaceExploreFragment : Fragment() {
                     }
                 }
             } catch (e: Exception) {
+                // Leaving the screen cancels the load; that is no error to show on views that are gone.
+                if (e is CancellationException) throw e
                 Log.e("MarketplaceExplore", "Error al cargar catálogo B2B", e)
                 binding.pbLoadingMarketplace.visibility = View.GONE
                 

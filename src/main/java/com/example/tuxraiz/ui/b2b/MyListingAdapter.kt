@@ -151,6 +151,7 @@ class MyListingAdapter(
             b.btnToggleListing.text = "Agotado"
             b.btnToggleListing.isEnabled = false
             b.btnToggleListing.alpha = 0.5f
+            b.btnToggleListing.setTextColor(ContextCompat.getColor(ctx, R.color.ui_text_secondary))
         } else if (isListed) {
             // Caso: Publicado en el Marketplace
             b.tvListingB2bBadge.visibility = View.VISIBLE

@@ -17,6 +17,7 @@ import com.example.tuxraiz.data.remote.MyListingLotDto
 import com.example.tuxraiz.data.remote.ToggleListingRequest
 import com.example.tuxraiz.databinding.DialogPublishLotBinding
 import com.example.tuxraiz.databinding.FragmentMyListingsBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -89,7 +90,7 @@ class MyListingsFragment : Fragment() {
         binding.pbLoadingMyListings.visibility = if (allListings.isEmpty()) View.VISIBLE else View.GONE
         binding.llEmptyMyListings.visibility = View.GONE
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val response = ApiClient.instance.getMyListings("Bearer $jwtToken")
                 binding.pbLoadingMyListings.visibility = View.GONE
@@ -121,6 +122,8 @@ class MyListingsFragment : Fragment() {
                 }
 
             } catch (e: Exception) {
+                // Leaving the screen cancels the load; that is no error to show on views that are gone.
+                if (e is CancellationException) throw e
                 Log.e("MyListingsFragment", "Error al cargar mis lotes", e)
                 binding.pbLoadingMyListings.visibility = View.GONE
 

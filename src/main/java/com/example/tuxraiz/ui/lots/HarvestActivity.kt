@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -82,6 +83,8 @@ class HarvestActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityHarvestBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The camera may answer a recreated screen, which then needs the uri it wrote to.
+        cameraTempUri = savedInstanceState?.getParcelable("CAMERA_TEMP_URI")
 
         // -1 marks a missing extra. Valid lot ids are assumed to never be -1.
         val lotId = intent.getIntExtra("LOT_ID", -1)
@@ -99,6 +102,11 @@ class HarvestActivity : AppCompatActivity() {
         binding.btnSaveHarvest.setOnClickListener {
             saveHarvest()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("CAMERA_TEMP_URI", cameraTempUri)
     }
 
     private fun setupDatePicker() {
@@ -320,10 +328,11 @@ class HarvestActivity : AppCompatActivity() {
     }
 
     private fun triggerSyncInBackground() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Not tied to this screen: it finishes right after the save, and the sync must outlive it.
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val apiService = ApiClient.instance
-                val syncManager = SyncManager(this@HarvestActivity, apiService)
+                val syncManager = SyncManager(applicationContext, apiService)
                 // A failed sync is only logged. The lot stays marked "pending" in the database.
                 syncManager.sync()
             } catch (e: Exception) {

@@ -125,7 +125,7 @@ class LotsFragment : Fragment() {
         val currentUserId = prefs.getInt("USER_ID", 0)
 
         val db = AppDatabase.getDatabase(requireContext())
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val lots = db.lotDao().getLotsByUser(currentUserId)
             // With no lots, the placeholder shows and the list is hidden; the adapter keeps its
             // previous data in this branch.

@@ -158,6 +158,9 @@ object SaleDialogHelper {
                     // Bloquear botón de envío durante el guardado
                     dialogBinding.btnSubmitSale.isEnabled = false
                     dialogBinding.btnSubmitSale.text = "Guardando..."
+                    // The amounts are locked too: editing them would validate and enable it again.
+                    dialogBinding.etSaleQuantity.isEnabled = false
+                    dialogBinding.etSalePrice.isEnabled = false
 
                     scope.launch {
                         val syncTimestamp =

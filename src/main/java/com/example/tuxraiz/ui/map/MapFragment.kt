@@ -61,6 +61,7 @@ class MapFragment : Fragment() {
     private val binding get() = _binding!!
 
     private var mapInitialized = false
+    private var myLocationMarker: Marker? = null
 
     /**
      * Registered as a property initializer because the launcher must exist before the fragment is
@@ -269,6 +270,9 @@ class MapFragment : Fragment() {
                             // Coordinates are formatted to six decimals, for example 19.432600.
                             myMarker.snippet = "Lat: ${"%.6f".format(location.latitude)}\nLng: ${"%.6f".format(location.longitude)}"
 
+                            // The marker of an earlier tap is replaced, not kept beside the new one.
+                            binding.mapView.overlays.remove(myLocationMarker)
+                            myLocationMarker = myMarker
                             binding.mapView.overlays.add(myMarker)
                             binding.mapView.invalidate()
                         } catch (e: Exception) {

@@ -60,7 +60,7 @@ class ParcelsFragment : Fragment() {
                                 Toast.makeText(requireContext(), "Parcela eliminada", Toast.LENGTH_SHORT).show()
                                 loadParcels()
                             } catch (e: Exception) {
-                                Toast.makeText(requireContext(), "No se puede eliminar: tiene lotes asociados", Toast.LENGTH_LONG).show()
+                                Toast.makeText(requireContext(), "No se pudo eliminar la parcela: ${e.message}", Toast.LENGTH_LONG).show()
                             }
                         }
                     }

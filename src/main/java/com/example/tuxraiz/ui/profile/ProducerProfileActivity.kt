@@ -266,7 +266,7 @@ class ProducerProfileActivity : AppCompatActivity() {
             // Agregar fechas de vigencia si existen
             if (!doc.valid_from.isNullOrEmpty() || !doc.valid_until.isNullOrEmpty()) {
                 val tvDates = TextView(this).apply {
-                    text = "Vigencia: ${doc.valid_from ?: "—"} al ${doc.valid_until ?: "—"}"
+                    text = "Vigencia: ${doc.valid_from.orEmpty().ifEmpty { "—" }} al ${doc.valid_until.orEmpty().ifEmpty { "—" }}"
                     textSize = 11f
                     setTextColor(ContextCompat.getColor(this@ProducerProfileActivity, R.color.ui_text_tertiary))
                     setPadding(0, 6, 0, 0)
@@ -350,10 +350,13 @@ class ProducerProfileActivity : AppCompatActivity() {
                 val specPart = textToPart(specializations)
                 val expPart = textToPart(expSummary)
 
-                // inePart stays null when no new INE was picked in this session, or when copying
-                // the file failed.
+                // inePart stays null when no new INE was picked in this session. A picked INE that
+                // cannot be copied stops the save, so the selection stays for another try.
                 val inePart = selectedIneUri?.let { uri ->
-                    createMultipartPartFromUri(this@ProducerProfileActivity, uri, "ine_document")
+                    createMultipartPartFromUri(this@ProducerProfileActivity, uri, "ine_document") ?: run {
+                        Toast.makeText(this@ProducerProfileActivity, "Error al procesar el archivo seleccionado", Toast.LENGTH_SHORT).show()
+                        return@launch
+                    }
                 }
 
                 val response = api.updateProducerProfile(
@@ -380,7 +383,7 @@ class ProducerProfileActivity : AppCompatActivity() {
                     // save. loadProfile then refreshes the status line and the stored path.
                     selectedIneUri = null
                     binding.tvSelectedIneFilename.visibility = View.GONE
-                    loadProfile() // Recargar datos del perfil
+                    loadProfile(token) // Recargar datos del perfil
                 } else {
                     Toast.makeText(this@ProducerProfileActivity, response.message, Toast.LENGTH_LONG).show()
                 }
@@ -565,8 +568,8 @@ class ProducerProfileActivity : AppCompatActivity() {
     }
 
     /**
-     * Returns null on any failure, including a uri the resolver cannot open. Callers pass that
-     * null on as the part.
+     * Returns null on any failure, including a uri the resolver cannot open. Callers then stop
+     * with an error toast.
      */
     private fun createMultipartPartFromUri(context: Context, uri: Uri, partName: String): MultipartBody.Part? {
         return try {
@@ -583,7 +586,7 @@ class ProducerProfileActivity : AppCompatActivity() {
             val tempFile = File(context.cacheDir, "upload_${System.currentTimeMillis()}_$cleanName")
             // The content uri is copied into the cache directory because the request body is built
             // from a File, not from a stream.
-            tempFile.outputStream().use { fileOut -> inputStream.copyTo(fileOut) }
+            inputStream.use { input -> tempFile.outputStream().use { fileOut -> input.copyTo(fileOut) } }
 
             val mediaType = MediaType.parse(type)
             val requestFile = okhttp3.RequestBody.create(mediaType, tempFile)

@@ -184,7 +184,7 @@ class SettingsFragment : Fragment() {
             ApiClient.instance
         )
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val success = syncManager.sync()
 
             if (success) {
