@@ -157,10 +157,13 @@ class B2bTest : AppTest() {
         filter = DialogB2bFilterBinding.bind(dialogContent(R.id.etFilterMinKg))
         assertEquals("100.0", filter.etFilterMinKg.text.toString())
         filter.spFilterScore.setSelection(1)
+        filter.spFilterAgriculture.setSelection(2)
         filter.btnApplyFilter.performClick()
         waitUntil { page.tvResultsCount.text.toString() == "0 lote(s) disponible(s) para negociación" }
         page.btnFilterMarketplace.performClick()
-        DialogB2bFilterBinding.bind(dialogContent(R.id.etFilterMinKg)).btnResetFilter.performClick()
+        filter = DialogB2bFilterBinding.bind(dialogContent(R.id.etFilterMinKg))
+        assertEquals("3.0+" to "Organica", filter.spFilterScore.selectedItem to filter.spFilterAgriculture.selectedItem)
+        filter.btnResetFilter.performClick()
         waitUntil { page.tvResultsCount.text.toString() == "2 lote(s) disponible(s) para negociación" }
     }
 

@@ -194,6 +194,9 @@ class MarketplaceExploreFragment : Fragment() {
         // Inicializar valores si ya hay filtros
         filterMinKg?.let { dialogBinding.etFilterMinKg.setText(it.toString()) }
         filterMaxPrice?.let { dialogBinding.etFilterMaxPrice.setText(it.toString()) }
+        // The spinners show the stored choices, so applying keeps them; none stored shows the first.
+        dialogBinding.spFilterAgriculture.setSelection(maxOf(0, agriOptions.indexOf(filterAgriculture)))
+        dialogBinding.spFilterScore.setSelection(maxOf(0, scoreOptions.indexOf(filterMinScore?.let { "$it+" })))
 
         val dialog = AlertDialog.Builder(requireContext())
             .setView(dialogBinding.root)
