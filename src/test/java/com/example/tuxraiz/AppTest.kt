@@ -109,6 +109,18 @@ abstract class AppTest {
     fun syncWorkIsCancelled() = WorkManager.getInstance(context).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get()
         .let { work -> work.isNotEmpty() && work.all { it.state == WorkInfo.State.CANCELLED } }
 
+    /** The exceptions that reached the main thread's uncaught handler while [block] ran. */
+    fun crashesDuring(block: () -> Unit): List<Throwable> {
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            block()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        return crashes
+    }
+
     /** Runs [block] off the main thread, where Room allows blocking calls. */
     fun <T> offMain(block: () -> T): T = background.submit(block).get()
 

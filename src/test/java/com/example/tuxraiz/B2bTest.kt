@@ -95,16 +95,15 @@ class B2bTest : AppTest() {
     fun leavingTheB2bTabWhileItsListsLoadCrashesNothing() {
         signUp("productor")
         SyncPreferences(context).syncOnOpen = false
-        val crashes = mutableListOf<Throwable>()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        whileServerHangs {
-            for (position in 0..3) {
-                tab(position)
-                main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_dashboard
-                settle(100)
+        val crashes = crashesDuring {
+            whileServerHangs {
+                for (position in 0..3) {
+                    tab(position)
+                    main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_dashboard
+                    settle(100)
+                }
             }
         }
-        Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<Throwable>(), crashes)
     }
 

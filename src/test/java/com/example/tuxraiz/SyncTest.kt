@@ -113,15 +113,14 @@ class SyncTest : AppTest() {
         runBlocking { ApiClient.instance.pushData("Bearer ${account.token}", SyncPushRequest(SyncDataPayload(listOf(fromServer), emptyList()))) }
         prefs.syncOnOpen = false
         val main = openMain()
-        val crashes = mutableListOf<Throwable>()
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        main.dashboard().btnSync.performClick()
-        // The sync ends off the main thread; its answer waits on the main looper while Settings replaces the dashboard.
-        while (offMain { runBlocking { db.parcelDao().getParcelBySyncId(fromServer.sync_id) } } == null) Thread.sleep(10)
-        main.dashboard().btnSettings.performClick()
-        main.supportFragmentManager.executePendingTransactions()
-        settle()
-        Thread.currentThread().uncaughtExceptionHandler = null
+        val crashes = crashesDuring {
+            main.dashboard().btnSync.performClick()
+            // The sync ends off the main thread; its answer waits on the main looper while Settings replaces the dashboard.
+            while (offMain { runBlocking { db.parcelDao().getParcelBySyncId(fromServer.sync_id) } } == null) Thread.sleep(10)
+            main.dashboard().btnSettings.performClick()
+            main.supportFragmentManager.executePendingTransactions()
+            settle()
+        }
         assertEquals(emptyList<Throwable>(), crashes)
         main.onBackPressedDispatcher.onBackPressed()
         waitUntil { main.findViewById<android.view.View>(R.id.tv_greeting) != null && main.dashboard().tvParcelCount.text == "1" }
