@@ -18,6 +18,7 @@ import com.example.tuxraiz.ui.map.MapFragment
 import com.example.tuxraiz.ui.parcels.ParcelsFragment
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import org.osmdroid.config.Configuration
 
 class MainActivity : AppCompatActivity() {
 
@@ -29,10 +30,10 @@ class MainActivity : AppCompatActivity() {
         // The map library reads its settings from this store, so they must be loaded before the
         // layout inflates a map view.
         val osmPrefs = getSharedPreferences("osmdroid", MODE_PRIVATE)
-        org.osmdroid.config.Configuration.getInstance().load(this, osmPrefs)
+        Configuration.getInstance().load(this, osmPrefs)
         // Public OpenStreetMap tile servers expect a client to identify itself, and may refuse
         // tiles to a generic agent.
-        org.osmdroid.config.Configuration.getInstance().userAgentValue = "TuxRaizApp-Mobile/1.0 (Android; agro-tuxraiz-project)"
+        Configuration.getInstance().userAgentValue = "TuxRaizApp-Mobile/1.0 (Android; agro-tuxraiz-project)"
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -18,6 +20,9 @@ import com.example.tuxraiz.data.remote.RegisterRequest
 import com.example.tuxraiz.data.sync.SyncWorker
 import com.example.tuxraiz.stub.StubServer
 import com.example.tuxraiz.ui.auth.LoginActivity
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.UUID
@@ -37,7 +43,7 @@ import java.util.UUID
 abstract class AppTest {
 
     companion object {
-        private val background = java.util.concurrent.Executors.newSingleThreadExecutor()
+        private val background = Executors.newSingleThreadExecutor()
         private var server = StubServer(File("stubs/server/data.json"))
         private val port: Int by lazy { server.start(0) }
         val serverUrl: String by lazy { "http://127.0.0.1:$port/".also { System.setProperty("tuxraiz.api.url", it) } }
@@ -60,7 +66,7 @@ abstract class AppTest {
 
         /** Runs [block] while the server's port takes requests and answers none of them. */
         fun whileServerHangs(block: () -> Unit) =
-            whileServerIsDown { java.net.ServerSocket(port, 50, java.net.InetAddress.getLoopbackAddress()).use { block() } }
+            whileServerIsDown { ServerSocket(port, 50, InetAddress.getLoopbackAddress()).use { block() } }
     }
 
     val context: Context get() = RuntimeEnvironment.getApplication()
@@ -168,10 +174,10 @@ abstract class AppTest {
         savedParcel(gps).let { it to savedLot(it, status, quantityKg) }
 
     /** The root of the layout set as the latest dialog's view, found from one of its views. */
-    fun dialogContent(anyViewId: Int): android.view.View {
-        var view = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(anyViewId)!!
-        while ((view.parent as android.view.View).id != androidx.appcompat.R.id.custom && (view.parent as android.view.View).id != android.R.id.custom) {
-            view = view.parent as android.view.View
+    fun dialogContent(anyViewId: Int): View {
+        var view = ShadowDialog.getLatestDialog().findViewById<View>(anyViewId)!!
+        while ((view.parent as View).id != androidx.appcompat.R.id.custom && (view.parent as View).id != android.R.id.custom) {
+            view = view.parent as View
         }
         return view
     }
@@ -181,6 +187,6 @@ abstract class AppTest {
 
 /** The activity's view binding, bound to the view it set as content. */
 inline fun <reified B> Activity.binding(): B {
-    val root = findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
-    return B::class.java.getMethod("bind", android.view.View::class.java).invoke(null, root) as B
+    val root = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+    return B::class.java.getMethod("bind", View::class.java).invoke(null, root) as B
 }

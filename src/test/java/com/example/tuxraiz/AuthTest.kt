@@ -1,6 +1,7 @@
 package com.example.tuxraiz
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.example.tuxraiz.data.local.entities.Parcel
 import com.example.tuxraiz.data.remote.ApiClient
 import com.example.tuxraiz.data.remote.AuthRequest
 import com.example.tuxraiz.data.remote.B2bRequestDto
+import com.example.tuxraiz.data.remote.RegisterRequest
 import com.example.tuxraiz.data.remote.SyncManager
 import com.example.tuxraiz.data.sync.SyncScheduler
 import com.example.tuxraiz.databinding.ActivityForgotPasswordBinding
@@ -95,7 +97,7 @@ class AuthTest : AppTest() {
     }
 
     private fun signUpWithEmail(email: String) = runBlocking {
-        ApiClient.instance.register(com.example.tuxraiz.data.remote.RegisterRequest("Otra", "Persona", email, "clave12345", "productor"))
+        ApiClient.instance.register(RegisterRequest("Otra", "Persona", email, "clave12345", "productor"))
     }
 
     @Test
@@ -143,7 +145,7 @@ class AuthTest : AppTest() {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Contraseña Actualizada", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { shadowOf(forgot).peekNextStartedActivity() != null }
         val back = shadowOf(forgot).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, back.component?.className)

@@ -9,8 +9,10 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.example.tuxraiz.data.local.AppDatabase
 import com.example.tuxraiz.data.remote.ApiClient
 import com.example.tuxraiz.data.remote.AuthResponse
+import com.example.tuxraiz.data.remote.SendConnectionRequest
 import com.example.tuxraiz.data.remote.SyncManager
 import com.example.tuxraiz.data.remote.ToggleListingRequest
 import com.example.tuxraiz.data.sync.SyncPreferences
@@ -28,6 +30,7 @@ import com.example.tuxraiz.databinding.ItemB2bRequestBinding
 import com.example.tuxraiz.databinding.ItemMarketplaceLotBinding
 import com.example.tuxraiz.databinding.ItemMyListingBinding
 import com.example.tuxraiz.ui.auth.LoginActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +49,7 @@ class B2bTest : AppTest() {
         val account = signUp("productor", firstName = "Tomás")
         SyncPreferences(context).syncOnOpen = false
         val parcel = savedParcel()
-        lots.forEach { (crop, kg) -> runBlocking { com.example.tuxraiz.data.local.AppDatabase.getDatabase(context).lotDao().update(savedLot(parcel, "cosechado", kg).copy(crop = crop)) } }
+        lots.forEach { (crop, kg) -> runBlocking { AppDatabase.getDatabase(context).lotDao().update(savedLot(parcel, "cosechado", kg).copy(crop = crop)) } }
         assertTrue(runBlocking { SyncManager(context, ApiClient.instance).sync() })
         return account
     }
@@ -67,7 +70,7 @@ class B2bTest : AppTest() {
         if (!::main.isInitialized || main.get().isFinishing) {
             main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup()
         }
-        main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_b2b
+        main.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_b2b
         settle(100)
         val b2b = b2b()
         b2b.viewPagerB2b.setCurrentItem(position, false)
@@ -99,7 +102,7 @@ class B2bTest : AppTest() {
             whileServerHangs {
                 for (position in 0..3) {
                     tab(position)
-                    main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_dashboard
+                    main.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_dashboard
                     settle(100)
                 }
             }
@@ -213,7 +216,7 @@ class B2bTest : AppTest() {
         runBlocking {
             repeat(2) { n ->
                 ApiClient.instance.sendConnection("Bearer ${company.token}",
-                    com.example.tuxraiz.data.remote.SendConnectionRequest(producer.producer!!.id, lotId, "Pedido $n", 7.5, 50.0))
+                    SendConnectionRequest(producer.producer!!.id, lotId, "Pedido $n", 7.5, 50.0))
             }
         }
         signInAs(producer)

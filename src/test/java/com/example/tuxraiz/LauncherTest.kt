@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import com.example.tuxraiz.ui.auth.LoginActivity
 import com.example.tuxraiz.ui.auth.SplashActivity
 import com.example.tuxraiz.ui.dashboard.DashboardFragment
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +36,7 @@ class LauncherTest : AppTest() {
     @Test
     fun everyBindingFindsItsViewsUnderTheAppTheme() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(context, R.style.Theme_TuxRaiz))
-        val bindings = java.io.File("src/main/java/com/example/tuxraiz/databinding").list()!!.map { it.removeSuffix(".java") }
+        val bindings = File("src/main/java/com/example/tuxraiz/databinding").list()!!.map { it.removeSuffix(".java") }
         assertEquals(35, bindings.size)
         bindings.forEach { name ->
             val cls = Class.forName("com.example.tuxraiz.databinding.$name")

@@ -1,12 +1,17 @@
 package com.example.tuxraiz
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import com.example.tuxraiz.data.local.AppDatabase
 import com.example.tuxraiz.data.local.entities.Lot
 import com.example.tuxraiz.data.remote.ApiClient
@@ -22,6 +27,7 @@ import com.example.tuxraiz.databinding.ItemLotBinding
 import com.example.tuxraiz.ui.lots.HarvestActivity
 import com.example.tuxraiz.ui.lots.LotFormActivity
 import com.example.tuxraiz.ui.lots.LotInputFormActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,7 +55,7 @@ class LotTest : AppTest() {
 
     private fun openLots(): FragmentLotsBinding {
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup()
-        main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_lots
+        main.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.navigation_lots
         waitUntil { main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.view != null }
         return lotsView()
     }
@@ -199,15 +205,15 @@ class LotTest : AppTest() {
     @Test
     fun harvestTakesAPhotoWithTheCameraThroughTheFileProvider() {
         val (_, lot) = savedParcelAndLot()
-        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA)
         // Robolectric starts no content provider; the FileProvider is started as the manifest declares it.
-        val info = context.packageManager.resolveContentProvider("com.example.tuxraiz.fileprovider", android.content.pm.PackageManager.GET_META_DATA)!!
-        Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java).create(info)
+        val info = context.packageManager.resolveContentProvider("com.example.tuxraiz.fileprovider", PackageManager.GET_META_DATA)!!
+        Robolectric.buildContentProvider(FileProvider::class.java).create(info)
         val screen = Robolectric.buildActivity(HarvestActivity::class.java, Intent().putExtra("LOT_ID", lot.id)).setup()
         screen.get().binding<ActivityHarvestBinding>().btnSelectPhoto.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         val capture = shadowOf(screen.get()).nextStartedActivityForResult
-        val output = capture.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("com.example.tuxraiz.fileprovider", output.authority)
         // The camera writes the picture to the file behind the uri.
         File(File(context.filesDir, "harvest_photos"), output.lastPathSegment!!).writeBytes(File("src/main/res/drawable/tuxraiz_logo.png").readBytes())

@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
 
@@ -34,7 +35,7 @@ class NfcTest : AppTest() {
         return Tag.createMockTag(id, intArrayOf(6), arrayOf(ndefExtras), 0L)
     }
 
-    private fun holdTag(controller: org.robolectric.android.controller.ActivityController<NfcWriteActivity>, tag: Tag) {
+    private fun holdTag(controller: ActivityController<NfcWriteActivity>, tag: Tag) {
         controller.newIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
     }
 

@@ -1,6 +1,7 @@
 package com.example.tuxraiz
 
 import android.Manifest
+import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,6 +18,7 @@ import com.example.tuxraiz.data.sync.SyncPreferences
 import com.example.tuxraiz.ui.map.MapFragment
 import com.example.tuxraiz.ui.parcels.ParcelFormActivity
 import com.example.tuxraiz.ui.parcels.ParcelsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +43,7 @@ class ParcelMapTest : AppTest() {
 
     private fun openTab(item: Int): ActivityController<MainActivity> {
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup()
-        main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = item
+        main.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = item
         waitUntil { main.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.view != null }
         return main
     }
@@ -135,7 +137,7 @@ class ParcelMapTest : AppTest() {
         form.onRequestPermissionsResult(100, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
         waitForToast("Permiso de ubicación denegado")
 
-        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         // With the device's location off and no fix ever taken, there is none to give.
         val locationManager = shadowOf(context.getSystemService(LocationManager::class.java))
         locationManager.setLocationEnabled(false)
@@ -162,7 +164,7 @@ class ParcelMapTest : AppTest() {
         waitUntil { map.tvMapInfo.text.toString() == "Mostrando 1 de 2 parcelas" }
         assertEquals(1, map.mapView.overlays.filterIsInstance<Marker>().size)
 
-        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         deviceAt(16.9, -92.1)
         map.fabMyLocation.performClick()
         waitUntil { map.mapView.overlays.filterIsInstance<Marker>().any { it.title == "Mi Ubicación" } }

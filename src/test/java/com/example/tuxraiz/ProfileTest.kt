@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import com.example.tuxraiz.data.remote.ApiClient
@@ -141,7 +142,7 @@ class ProfileTest : AppTest() {
 
     private fun allTexts(view: View): Sequence<String> = when (view) {
         is TextView -> sequenceOf(view.text.toString())
-        is android.view.ViewGroup -> view.children.flatMap { allTexts(it) }
+        is ViewGroup -> view.children.flatMap { allTexts(it) }
         else -> emptySequence()
     }
 }

@@ -1,9 +1,11 @@
 package com.example.tuxraiz
 
 import android.app.NotificationManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.work.NetworkType
@@ -50,7 +52,7 @@ class SyncTest : AppTest() {
 
     private fun openMain(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
-        waitUntil { main.findViewById<android.view.View>(R.id.tv_greeting) != null }
+        waitUntil { main.findViewById<View>(R.id.tv_greeting) != null }
         return main
     }
 
@@ -123,7 +125,7 @@ class SyncTest : AppTest() {
         }
         assertEquals(emptyList<Throwable>(), crashes)
         main.onBackPressedDispatcher.onBackPressed()
-        waitUntil { main.findViewById<android.view.View>(R.id.tv_greeting) != null && main.dashboard().tvParcelCount.text == "1" }
+        waitUntil { main.findViewById<View>(R.id.tv_greeting) != null && main.dashboard().tvParcelCount.text == "1" }
         assertEquals("Sincronizar Datos", main.dashboard().btnSync.text.toString())
     }
 
@@ -279,7 +281,7 @@ class SyncTest : AppTest() {
         assertEquals(60 * 60_000L, workSpec().intervalDuration)
 
         s.btnResetDefaults.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitForToast("Configuración restablecida")
         assertTrue(prefs.syncOnOpen && prefs.showNotifications && !prefs.wifiOnly && prefs.syncIntervalMinutes == 30L)
         assertEquals("Cada 30 minutos", s.tvIntervalValue.text.toString())

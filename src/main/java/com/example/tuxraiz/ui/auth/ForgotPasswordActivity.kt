@@ -18,11 +18,11 @@ import retrofit2.HttpException
 
 class ForgotPasswordActivity : AppCompatActivity() {
 
-    private lateinit var binding: com.example.tuxraiz.databinding.ActivityForgotPasswordBinding
+    private lateinit var binding: ActivityForgotPasswordBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = com.example.tuxraiz.databinding.ActivityForgotPasswordBinding.inflate(layoutInflater)
+        binding = ActivityForgotPasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Pre-llenar el email si viene en el intent

@@ -1,6 +1,7 @@
 package com.example.tuxraiz.ui.b2b
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -74,7 +75,7 @@ class B2bRequestsFragment : Fragment() {
     }
 
     fun loadRequests() {
-        val prefs = requireActivity().getSharedPreferences("TuxRaizPrefs", android.content.Context.MODE_PRIVATE)
+        val prefs = requireActivity().getSharedPreferences("TuxRaizPrefs", Context.MODE_PRIVATE)
         val token = prefs.getString("JWT_TOKEN", null)
         // Without a stored token nothing loads, and the spinner and empty views keep their current
         // state.

@@ -1,6 +1,7 @@
 package com.example.tuxraiz.ui.b2b
 
 import android.app.AlertDialog
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -21,6 +22,8 @@ import com.example.tuxraiz.databinding.FragmentMarketplaceExploreBinding
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.util.Locale
+import org.json.JSONObject
+import retrofit2.HttpException
 
 /**
  * Fragment para explorar el Marketplace abierto y enviar
@@ -65,7 +68,7 @@ class MarketplaceExploreFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        val prefs = requireActivity().getSharedPreferences("TuxRaizPrefs", android.content.Context.MODE_PRIVATE)
+        val prefs = requireActivity().getSharedPreferences("TuxRaizPrefs", Context.MODE_PRIVATE)
         val myProducerId = prefs.getInt("PRODUCER_ID", 0)
         val myUserId = prefs.getInt("USER_ID", 0)
 
@@ -77,7 +80,7 @@ class MarketplaceExploreFragment : Fragment() {
     }
 
     fun loadMarketplaceLots() {
-        val prefs = requireActivity().getSharedPreferences("TuxRaizPrefs", android.content.Context.MODE_PRIVATE)
+        val prefs = requireActivity().getSharedPreferences("TuxRaizPrefs", Context.MODE_PRIVATE)
         val token = prefs.getString("JWT_TOKEN", null)
         
         // Without a token, nothing is requested and the screen is left unchanged.
@@ -150,7 +153,7 @@ class MarketplaceExploreFragment : Fragment() {
                         binding.tvResultsCount.text = "Modo sin conexión: mostrando datos sincronizados (${allLots.size} lotes)"
                     } else {
                         binding.tvResultsCount.text = when (e) {
-                            is retrofit2.HttpException -> "Error del servidor (HTTP ${e.code()})"
+                            is HttpException -> "Error del servidor (HTTP ${e.code()})"
                             else -> "Modo sin conexión o error de red: ${e.localizedMessage ?: e.message}"
                         }
                         binding.llEmptyMarketplace.visibility = View.VISIBLE
@@ -244,7 +247,7 @@ class MarketplaceExploreFragment : Fragment() {
     }
 
     private fun showSendConnectionDialog(lot: MarketplaceLotDto) {
-        val prefs = requireActivity().getSharedPreferences("TuxRaizPrefs", android.content.Context.MODE_PRIVATE)
+        val prefs = requireActivity().getSharedPreferences("TuxRaizPrefs", Context.MODE_PRIVATE)
         val myProducerId = prefs.getInt("PRODUCER_ID", 0)
         val myUserId = prefs.getInt("USER_ID", 0)
 
@@ -305,7 +308,7 @@ class MarketplaceExploreFragment : Fragment() {
     }
 
     private fun sendConnection(producerId: Int, lotId: Int, msg: String, price: Double?, requestedKg: Double?, dialog: AlertDialog) {
-        val prefs = requireActivity().getSharedPreferences("TuxRaizPrefs", android.content.Context.MODE_PRIVATE)
+        val prefs = requireActivity().getSharedPreferences("TuxRaizPrefs", Context.MODE_PRIVATE)
         // Without a stored token, nothing is sent and no message is shown.
         val token = prefs.getString("JWT_TOKEN", null) ?: return
 
@@ -329,12 +332,12 @@ class MarketplaceExploreFragment : Fragment() {
                 }
             } catch (e: Exception) {
                 val errorMsg = when (e) {
-                    is retrofit2.HttpException -> {
+                    is HttpException -> {
                         // The server's JSON "message" is shown when present. A missing key, or a
                         // body that is not JSON, falls back to the HTTP status code.
                         try {
                             val errBody = e.response()?.errorBody()?.string() ?: ""
-                            val json = org.json.JSONObject(errBody)
+                            val json = JSONObject(errBody)
                             json.optString("message", "Error del servidor (HTTP ${e.code()})")
                         } catch (parseE: Exception) {
                             "Error del servidor (HTTP ${e.code()})"

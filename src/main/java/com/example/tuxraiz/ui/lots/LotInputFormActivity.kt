@@ -3,6 +3,8 @@ package com.example.tuxraiz.ui.lots
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.util.Log
+import android.view.View
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -72,10 +74,10 @@ class LotInputFormActivity : AppCompatActivity() {
             val lot = if (lotId > 0) db.lotDao().getById(lotId) else if (lotSyncId.isNotEmpty()) db.lotDao().getLotBySyncId(lotSyncId) else null
             // The status comparison ignores case, so "Cosechado" also blocks.
             if (lot != null && lot.status.lowercase() == "cosechado") {
-                android.widget.Toast.makeText(
+                Toast.makeText(
                     this@LotInputFormActivity,
                     "No se pueden registrar insumos en un lote cosechado",
-                    android.widget.Toast.LENGTH_LONG
+                    Toast.LENGTH_LONG
                 ).show()
                 finish()
                 return@launch
@@ -159,8 +161,8 @@ class LotInputFormActivity : AppCompatActivity() {
                     }
                 }
 
-                binding.spInput.setOnItemSelectedListener(object : android.widget.AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(parent: android.widget.AdapterView<*>?, view: android.view.View?, position: Int, id: Long) {
+                binding.spInput.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                         // Positions line up with catalogList because the adapter labels were built
                         // from it in the same order.
                         val selected = catalogList.getOrNull(position)
@@ -172,7 +174,7 @@ class LotInputFormActivity : AppCompatActivity() {
                             binding.actvUnit.setText(matchedUnit, false)
                         }
                     }
-                    override fun onNothingSelected(parent: android.widget.AdapterView<*>?) {}
+                    override fun onNothingSelected(parent: AdapterView<*>?) {}
                 })
             }
         }
@@ -268,10 +270,10 @@ class LotInputFormActivity : AppCompatActivity() {
                 // was generated here, so the reload below can find and preselect it.
                 db.inputCatalogDao().insert(newInputItem)
 
-                android.widget.Toast.makeText(
+                Toast.makeText(
                     this@LotInputFormActivity,
                     messageToShow,
-                    android.widget.Toast.LENGTH_SHORT
+                    Toast.LENGTH_SHORT
                 ).show()
 
                 dialog.dismiss()
@@ -327,10 +329,10 @@ class LotInputFormActivity : AppCompatActivity() {
             // VALIDACIÓN DE LOTE COSECHADO: verificar antes de guardar
             val currentLot = if (lotId > 0) db.lotDao().getById(lotId) else if (lotSyncId.isNotEmpty()) db.lotDao().getLotBySyncId(lotSyncId) else null
             if (currentLot != null && currentLot.status.lowercase() == "cosechado") {
-                android.widget.Toast.makeText(
+                Toast.makeText(
                     this@LotInputFormActivity,
                     "No se pueden registrar insumos en un lote cosechado",
-                    android.widget.Toast.LENGTH_LONG
+                    Toast.LENGTH_LONG
                 ).show()
                 finish()
                 return@launch

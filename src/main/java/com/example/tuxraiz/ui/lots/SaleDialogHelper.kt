@@ -12,12 +12,15 @@ import androidx.appcompat.app.AlertDialog
 import com.example.tuxraiz.data.local.AppDatabase
 import com.example.tuxraiz.data.local.entities.Lot
 import com.example.tuxraiz.data.local.entities.LotSale
+import com.example.tuxraiz.data.remote.ApiClient
+import com.example.tuxraiz.data.remote.SyncManager
 import com.example.tuxraiz.databinding.DialogLotSaleBinding
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -164,14 +167,14 @@ object SaleDialogHelper {
 
                     scope.launch {
                         val syncTimestamp =
-                            java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault())
-                                .format(java.util.Date())
-                        val syncId = java.util.UUID.randomUUID().toString()
+                            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                                .format(Date())
+                        val syncId = UUID.randomUUID().toString()
                         // The code has one-second resolution and comes from the device clock and
                         // locale.
                         val saleCode =
-                            "VTA-" + java.text.SimpleDateFormat("yyyyMMdd-HHmmss", java.util.Locale.getDefault())
-                                .format(java.util.Date())
+                            "VTA-" + SimpleDateFormat("yyyyMMdd-HHmmss", Locale.getDefault())
+                                .format(Date())
 
                         val sale = LotSale(
                             lotId = lot.id,
@@ -211,11 +214,11 @@ object SaleDialogHelper {
                             
                             // Dispara sincronización automática si hay sesión iniciada
                             try {
-                                val prefs = context.getSharedPreferences("TuxRaizPrefs", android.content.Context.MODE_PRIVATE)
+                                val prefs = context.getSharedPreferences("TuxRaizPrefs", Context.MODE_PRIVATE)
                                 val token = prefs.getString("JWT_TOKEN", "") ?: ""
                                 if (token.isNotEmpty()) {
-                                    val apiService = com.example.tuxraiz.data.remote.ApiClient.instance
-                                    val syncManager = com.example.tuxraiz.data.remote.SyncManager(context, apiService)
+                                    val apiService = ApiClient.instance
+                                    val syncManager = SyncManager(context, apiService)
                                     syncManager.sync()
                                 }
                             } catch (e: Exception) {

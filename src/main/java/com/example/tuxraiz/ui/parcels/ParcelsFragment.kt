@@ -13,6 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.tuxraiz.data.local.AppDatabase
 import com.example.tuxraiz.databinding.FragmentParcelsBinding
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 class ParcelsFragment : Fragment() {
@@ -55,7 +58,7 @@ class ParcelsFragment : Fragment() {
                         lifecycleScope.launch {
                             try {
                                 // The row is deactivated, not removed, and marked pending so the next sync carries the deletion
-                                val currentDate = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault()).format(java.util.Date())
+                                val currentDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
                                 db.parcelDao().update(parcel.copy(isActive = false, syncStatus = "pending", updatedAt = currentDate))
                                 Toast.makeText(requireContext(), "Parcela eliminada", Toast.LENGTH_SHORT).show()
                                 loadParcels()

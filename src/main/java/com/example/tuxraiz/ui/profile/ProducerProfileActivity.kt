@@ -2,9 +2,11 @@ package com.example.tuxraiz.ui.profile
 
 import android.app.DatePickerDialog
 import android.content.Context
+import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import android.provider.OpenableColumns
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -28,6 +30,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -216,13 +219,13 @@ class ProducerProfileActivity : AppCompatActivity() {
             // Fila de Título y Etiqueta de Estatus
             val titleRow = LinearLayout(this).apply {
                 orientation = LinearLayout.HORIZONTAL
-                gravity = android.view.Gravity.CENTER_VERTICAL
+                gravity = Gravity.CENTER_VERTICAL
             }
 
             val tvNorm = TextView(this).apply {
                 text = "${doc.norm_code}: ${doc.document_name}"
                 textSize = 13f
-                setTypeface(null, android.graphics.Typeface.BOLD)
+                setTypeface(null, Typeface.BOLD)
                 setTextColor(ContextCompat.getColor(this@ProducerProfileActivity, R.color.ui_text_primary))
                 // Zero width with weight 1 makes the title take the space the badge leaves, so the
                 // badge stays at the right edge.
@@ -241,7 +244,7 @@ class ProducerProfileActivity : AppCompatActivity() {
                     else -> "En Revisión ⏳"
                 }
                 textSize = 11f
-                setTypeface(null, android.graphics.Typeface.BOLD)
+                setTypeface(null, Typeface.BOLD)
                 setTextColor(
                     when {
                         isAprobado -> ContextCompat.getColor(this@ProducerProfileActivity, R.color.ui_status_verified_title)
@@ -281,7 +284,7 @@ class ProducerProfileActivity : AppCompatActivity() {
      * Each form field is sent as its own text/plain part. Empty strings are still sent as empty
      * parts.
      */
-    private fun textToPart(text: String) = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), text)
+    private fun textToPart(text: String) = RequestBody.create(MediaType.parse("text/plain"), text)
 
     private fun saveProfile() {
         val curp = binding.etCurp.text.toString().trim()
@@ -589,7 +592,7 @@ class ProducerProfileActivity : AppCompatActivity() {
             inputStream.use { input -> tempFile.outputStream().use { fileOut -> input.copyTo(fileOut) } }
 
             val mediaType = MediaType.parse(type)
-            val requestFile = okhttp3.RequestBody.create(mediaType, tempFile)
+            val requestFile = RequestBody.create(mediaType, tempFile)
             MultipartBody.Part.createFormData(partName, fileName, requestFile)
         } catch (e: Exception) {
             e.printStackTrace()
