@@ -40,8 +40,8 @@ class SyncWorker(
         }
 
         return try {
-            val apiClient = ApiClient.instance
-            val syncManager = SyncManager(appContext, apiClient)
+            val apiService = ApiClient.instance
+            val syncManager = SyncManager(appContext, apiService)
             val success = syncManager.sync()
 
             if (success) {

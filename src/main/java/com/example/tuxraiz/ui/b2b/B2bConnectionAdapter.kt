@@ -43,10 +43,10 @@ class B2bConnectionAdapter(
         val context = holder.itemView.context
 
         // 1. Contraparte e Identidad
-        val isProducer = connection.user_view_role == "empresa"
-        // When isProducer is true (viewer role "empresa"), the counterpart shown is the producer;
-        // otherwise it is the buying company.
-        val counterpartName = if (isProducer) {
+        val counterpartIsProducer = connection.user_view_role == "empresa"
+        // A viewer with role "empresa" sees the producer as the counterpart; any other viewer sees
+        // the buying company.
+        val counterpartName = if (counterpartIsProducer) {
             val fullName = "${connection.prod_first_name ?: ""} ${connection.prod_last_name ?: ""}".trim()
             fullName.ifEmpty { "Productor Asociado" }
         } else {
@@ -147,8 +147,8 @@ class B2bConnectionAdapter(
         if (isAcceptedOrCompleted) {
             holder.binding.llContactDetails.visibility = View.VISIBLE
             // For the company side, the company phone falls back to the company user's phone.
-            val phone = if (isProducer) connection.prod_phone else (connection.comp_phone ?: connection.comp_user_phone)
-            val email = if (isProducer) connection.prod_email else connection.comp_email
+            val phone = if (counterpartIsProducer) connection.prod_phone else (connection.comp_phone ?: connection.comp_user_phone)
+            val email = if (counterpartIsProducer) connection.prod_email else connection.comp_email
 
             holder.binding.tvContactPhone.text = if (!phone.isNullOrBlank()) "📞 Teléfono: $phone" else "📞 Teléfono no disponible"
             holder.binding.tvContactEmail.text = if (!email.isNullOrBlank()) "✉️ Correo: $email" else "✉️ Correo no disponible"

@@ -102,9 +102,9 @@ class B2bRequestAdapter(
         }
 
         // 8. Date
-        val parsedDate = req.created_at.take(10)
+        val publishedDate = req.created_at.take(10)
         // take(10) keeps the date part of an ISO-8601 timestamp; a shorter string is shown whole.
-        holder.binding.tvReqDate.text = "🕑 Publicada: $parsedDate"
+        holder.binding.tvReqDate.text = "🕑 Publicada: $publishedDate"
 
         // 9. Contact Info
         if (!req.company_phone.isNullOrBlank() || !req.company_email.isNullOrBlank()) {

@@ -110,14 +110,14 @@ class MarketplaceExploreFragment : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val catFilter = if (filterAgriculture == "Cualquiera") null else filterAgriculture?.lowercase()
+                val agricultureFilter = if (filterAgriculture == "Cualquiera") null else filterAgriculture?.lowercase()
                 val response = ApiClient.instance.getMarketplaceLots(
                     "Bearer $token",
                     null,
                     null,
                     filterMinKg,
                     filterMaxPrice,
-                    catFilter,
+                    agricultureFilter,
                     minScore = filterMinScore
                 )
                 binding.pbLoadingMarketplace.visibility = View.GONE
@@ -300,8 +300,8 @@ class MarketplaceExploreFragment : Fragment() {
                 }
             }
 
-            val offPrice = dialogBinding.etConnOfferedPrice.text?.toString()?.trim()?.toDoubleOrNull()
-            sendConnection(lot.producer_id, lot.lot_id, msg, offPrice, requestedKg, dialog)
+            val offeredPrice = dialogBinding.etConnOfferedPrice.text?.toString()?.trim()?.toDoubleOrNull()
+            sendConnection(lot.producer_id, lot.lot_id, msg, offeredPrice, requestedKg, dialog)
         }
 
         dialog.show()
