@@ -137,8 +137,7 @@ class MainActivity : AppCompatActivity() {
         // on by the catch below, so an interrupted sync is not recorded as a failed one.
         lifecycleScope.launch {
             try {
-                val apiService = ApiClient.instance
-                val syncManager = SyncManager(this@MainActivity, apiService)
+                val syncManager = SyncManager(this@MainActivity, ApiClient.instance)
                 val success = syncManager.sync()
 
                 if (success) {

@@ -283,14 +283,11 @@ class SyncManager(
             val parcel = db.parcelDao().getParcelBySyncId(syncId)
             if (parcel != null) {
                 val existing = db.lotDao().getLotBySyncId(dto.sync_id)
-                
-                val remotePhotoPath = dto.harvest_photo_path
-                val remoteHarvestedAt = dto.harvested_at
 
                 // A null from the server keeps the locally recorded photo and harvest time; a
                 // non-null remote value overwrites them.
-                val finalPhotoPath = remotePhotoPath ?: existing?.harvestPhotoPath
-                val finalHarvestedAt = remoteHarvestedAt ?: existing?.harvestedAt
+                val finalPhotoPath = dto.harvest_photo_path ?: existing?.harvestPhotoPath
+                val finalHarvestedAt = dto.harvested_at ?: existing?.harvestedAt
 
                 val local = Lot(
                     id = existing?.id ?: 0,

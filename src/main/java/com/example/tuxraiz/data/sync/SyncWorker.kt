@@ -40,8 +40,7 @@ class SyncWorker(
         }
 
         return try {
-            val apiService = ApiClient.instance
-            val syncManager = SyncManager(appContext, apiService)
+            val syncManager = SyncManager(appContext, ApiClient.instance)
             val success = syncManager.sync()
 
             if (success) {

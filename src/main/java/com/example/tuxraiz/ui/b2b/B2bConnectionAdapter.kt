@@ -60,8 +60,7 @@ class B2bConnectionAdapter(
         val rawStatus = connection.status
         // Only the first letter is capitalized for display; color matching below ignores case, but
         // the later status checks compare the raw value exactly.
-        val statusFormatted = rawStatus.replaceFirstChar { it.uppercase() }
-        holder.binding.tvConnStatusBadge.text = statusFormatted
+        holder.binding.tvConnStatusBadge.text = rawStatus.replaceFirstChar { it.uppercase() }
 
         // Color dinámico del estado
         val statusColor = when (rawStatus.lowercase()) {

@@ -33,7 +33,6 @@ class B2bRequestAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val req = requests[position]
-        val context = holder.itemView.context
 
         // 1. Header (Empresa / Estatus)
         val companyName = req.company_name?.trim()?.ifEmpty { "Empresa" } ?: "Empresa"
@@ -45,8 +44,7 @@ class B2bRequestAdapter(
 
         // An empty status stays empty, since replaceFirstChar does nothing without a first
         // character.
-        val status = req.status.replaceFirstChar { it.uppercase() }
-        holder.binding.tvReqStatus.text = status
+        holder.binding.tvReqStatus.text = req.status.replaceFirstChar { it.uppercase() }
 
         // 2. Crop and variety
         holder.binding.tvReqCrop.text = "🌱 ${req.crop}"

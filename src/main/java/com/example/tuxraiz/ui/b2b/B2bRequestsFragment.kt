@@ -101,8 +101,7 @@ class B2bRequestsFragment : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val api = ApiClient.instance
-                val response = api.getB2bRequests("Bearer $token", null)
+                val response = ApiClient.instance.getB2bRequests("Bearer $token", null)
 
                 // Hidden before checking success so the spinner clears on both branches.
                 binding.pbLoadingRequests.visibility = View.GONE

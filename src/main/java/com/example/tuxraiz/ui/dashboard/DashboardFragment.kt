@@ -149,8 +149,7 @@ class DashboardFragment : Fragment() {
         binding.btnSync.isEnabled = false
         binding.btnSync.text = "Sincronizando..."
         
-        val api = ApiClient.instance
-        val syncManager = SyncManager(requireContext(), api)
+        val syncManager = SyncManager(requireContext(), ApiClient.instance)
         
         viewLifecycleOwner.lifecycleScope.launch {
             val success = syncManager.sync()

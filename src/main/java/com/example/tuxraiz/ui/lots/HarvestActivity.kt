@@ -331,8 +331,7 @@ class HarvestActivity : AppCompatActivity() {
         // Not tied to this screen: it finishes right after the save, and the sync must outlive it.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val apiService = ApiClient.instance
-                val syncManager = SyncManager(applicationContext, apiService)
+                val syncManager = SyncManager(applicationContext, ApiClient.instance)
                 // A failed sync is only logged. The lot stays marked "pending" in the database.
                 syncManager.sync()
             } catch (e: Exception) {

@@ -157,8 +157,7 @@ class LotAdapter(
                 btnAddInput.text = "🚫 Insumo"
             } else {
                 // Lote aún no cosechado
-                val displayStatus = lot.status.uppercase()
-                tvStatus.text = displayStatus
+                tvStatus.text = lot.status.uppercase()
                 tvStatus.setTextColor(ContextCompat.getColor(itemView.context, R.color.ui_status_info_text))
                 tvStatus.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.ui_status_info_bg))
                 

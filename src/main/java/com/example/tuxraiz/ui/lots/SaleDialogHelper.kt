@@ -58,8 +58,7 @@ object SaleDialogHelper {
         // mapOf keeps insertion order, so the spinner lists labels as declared. The label is shown
         // to the user, and the mapped value is what gets stored.
         val clientTypeLabels = clientTypes.keys.toList()
-        val spinnerAdapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, clientTypeLabels)
-        dialogBinding.spClientType.adapter = spinnerAdapter
+        dialogBinding.spClientType.adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, clientTypeLabels)
 
         // 2. Configurar Fecha
         dialogBinding.etSaleDate.setText(sdf.format(calendar.time))
@@ -217,8 +216,7 @@ object SaleDialogHelper {
                                 val prefs = context.getSharedPreferences("TuxRaizPrefs", Context.MODE_PRIVATE)
                                 val token = prefs.getString("JWT_TOKEN", "") ?: ""
                                 if (token.isNotEmpty()) {
-                                    val apiService = ApiClient.instance
-                                    val syncManager = SyncManager(context, apiService)
+                                    val syncManager = SyncManager(context, ApiClient.instance)
                                     syncManager.sync()
                                 }
                             } catch (e: Exception) {

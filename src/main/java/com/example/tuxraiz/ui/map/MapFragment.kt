@@ -90,7 +90,7 @@ class MapFragment : Fragment() {
         try {
             // This must run before the binding is inflated, so the MapView created by the layout
             // reads the loaded settings and user agent.
-            val osmPrefs = requireContext().getSharedPreferences("osmdroid", 0)
+            val osmPrefs = requireContext().getSharedPreferences("osmdroid", Context.MODE_PRIVATE)
             Configuration.getInstance().load(requireContext(), osmPrefs)
             // tile.openstreetmap.org expects an identifying user agent on tile requests.
             Configuration.getInstance().userAgentValue = "TuxRaizApp-Mobile/1.0 (Android; agro-tuxraiz-project)"

@@ -337,22 +337,6 @@ class ProducerProfileActivity : AppCompatActivity() {
         setLoading(true)
         lifecycleScope.launch {
             try {
-                val api = ApiClient.instance
-
-                val curpPart = textToPart(curp)
-                val rfcPart = textToPart(rfc)
-                val dobPart = textToPart(dateOfBirth)
-                val phonePart = textToPart(phone)
-                val statePart = textToPart(state)
-                val munPart = textToPart(municipality)
-                val addrPart = textToPart(address)
-                val fiscalPart = textToPart(fiscalRegimeVal)
-                val agriPart = textToPart(agricultureTypeVal)
-                val yearsPart = textToPart(yearsExp.toString())
-                val cropsPart = textToPart(previousCrops)
-                val specPart = textToPart(specializations)
-                val expPart = textToPart(expSummary)
-
                 // inePart stays null when no new INE was picked in this session. A picked INE that
                 // cannot be copied stops the save, so the selection stays for another try.
                 val inePart = selectedIneUri?.let { uri ->
@@ -362,21 +346,21 @@ class ProducerProfileActivity : AppCompatActivity() {
                     }
                 }
 
-                val response = api.updateProducerProfile(
+                val response = ApiClient.instance.updateProducerProfile(
                     token = "Bearer $token",
-                    curp = curpPart,
-                    rfc = rfcPart,
-                    dateOfBirth = dobPart,
-                    phone = phonePart,
-                    state = statePart,
-                    municipality = munPart,
-                    address = addrPart,
-                    fiscalRegime = fiscalPart,
-                    agricultureType = agriPart,
-                    yearsOfExperience = yearsPart,
-                    experienceSummary = expPart,
-                    previousCrops = cropsPart,
-                    specializations = specPart,
+                    curp = textToPart(curp),
+                    rfc = textToPart(rfc),
+                    dateOfBirth = textToPart(dateOfBirth),
+                    phone = textToPart(phone),
+                    state = textToPart(state),
+                    municipality = textToPart(municipality),
+                    address = textToPart(address),
+                    fiscalRegime = textToPart(fiscalRegimeVal),
+                    agricultureType = textToPart(agricultureTypeVal),
+                    yearsOfExperience = textToPart(yearsExp.toString()),
+                    experienceSummary = textToPart(expSummary),
+                    previousCrops = textToPart(previousCrops),
+                    specializations = textToPart(specializations),
                     ineDocument = inePart
                 )
 
@@ -687,11 +671,9 @@ class ProducerProfileActivity : AppCompatActivity() {
                 }
             }
         } catch (e: HttpException) {
-            val body = e.response()?.errorBody()?.string()
-            val parsed = parseErrorMessage(body)
             // A parsed server message wins over the generic text with the HTTP code.
-            val finalMsg = parsed ?: "Error al cargar perfil (HTTP ${e.code()})"
-            Toast.makeText(this, finalMsg, Toast.LENGTH_SHORT).show()
+            val errorMsg = parseErrorMessage(e.response()?.errorBody()?.string()) ?: "Error al cargar perfil (HTTP ${e.code()})"
+            Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
             Toast.makeText(this, "Error de conexión: ${e.localizedMessage ?: e.message}", Toast.LENGTH_SHORT).show()
         } finally {
@@ -723,7 +705,6 @@ class ProducerProfileActivity : AppCompatActivity() {
         token: String, dialog: AlertDialog, dialogBinding: DialogUploadDocumentBinding
     ) {
         try {
-            val apiService = ApiClient.instance
             // The caller must pass a non-null URI; a null one throws here and ends in the generic
             // error toast.
             val docPart = createMultipartPartFromUri(this, selectedDocUri!!, "document_file")
@@ -737,7 +718,7 @@ class ProducerProfileActivity : AppCompatActivity() {
             val fromMedia = if (validFrom.isNotEmpty()) textToPart(validFrom) else null
             val untilMedia = if (validUntil.isNotEmpty()) textToPart(validUntil) else null
 
-            val response = apiService.uploadProducerDocument(
+            val response = ApiClient.instance.uploadProducerDocument(
                 "Bearer $token",
                 normMedia,
                 fromMedia,

@@ -158,8 +158,7 @@ class SettingsFragment : Fragment() {
         AlertDialog.Builder(requireContext())
             .setTitle("Intervalo de sincronización")
             .setSingleChoiceItems(labels, currentIndex) { dialog, which ->
-                val minutes = SyncPreferences.INTERVAL_OPTIONS[which].toLong()
-                syncPrefs.syncIntervalMinutes = minutes
+                syncPrefs.syncIntervalMinutes = SyncPreferences.INTERVAL_OPTIONS[which]
 
                 // Update UI
                 binding.tvIntervalValue.text = "Cada ${SyncPreferences.INTERVAL_LABELS[which]}"
